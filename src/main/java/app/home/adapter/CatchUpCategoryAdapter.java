@@ -1,0 +1,60 @@
+package app.home.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import poncheratv.appcom.R;
+
+/**
+ * Lists catch-up categories. Taps go through a ClickHandler that is given this adapter and the
+ * tapped category.
+ */
+public final class CatchUpCategoryAdapter extends d5.h0_2 {
+
+    public List items;
+    public final List allItems;
+    public final OnCategoryClickListener clickListener;
+    public final boolean showIcons;
+    public OnItemSelectedListener listener;
+
+
+    public CatchUpCategoryAdapter(boolean iconsEnabled, ArrayList data, OnCategoryClickListener listener) {
+        showIcons = iconsEnabled;
+        // items and allItems start as the same list. items is not final, so it can be replaced by
+        // a subset while allItems keeps the full data.
+        items = data;
+        allItems = data;
+        this.clickListener = listener;
+    }
+
+    @Override
+    public d5.h1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view  = helper.ViewInflater.inflate(parent, R.layout.row_cat_catch_up, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(d5.h1_2 holder, int position) {
+        CategoryViewHolder categoryViewHolder = ((CategoryViewHolder) holder);
+        model.FilterCategory category = ((model.FilterCategory) items.get(position));
+
+        categoryViewHolder.titleView.setText(category.name);
+
+        // showIcons is final, so every holder in one adapter gets the same icon treatment. When it
+        // is off, the layout's own image stays.
+        if (showIcons) {
+            categoryViewHolder.catchUpIcon.setImageResource(R.drawable.ic_folders);
+        }
+
+        categoryViewHolder.categoryLayout.setOnClickListener(new actions.ClickHandler(11, this, category));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts the current items list, not allItems.
+        return items.size();
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import poncheratv.appcom.R;
+
+/**
+ * Holds the category name label and its row container, looked up once per inflated row.
+ */
+public final class CategoryViewHolder2 extends d5.h1_2 {
+
+    public final TextView name;
+    public final RelativeLayout container;
+
+    public CategoryViewHolder2(View itemView) {
+        super(itemView);
+        name = itemView.findViewById(R.id.tv_category_name);
+        container = itemView.findViewById(R.id.rl_category);
+    }
+}

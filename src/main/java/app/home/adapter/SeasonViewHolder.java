@@ -1,0 +1,22 @@
+package app.home.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import poncheratv.appcom.R;
+
+/**
+ * Holds the season name label and its row container, found once per inflated row.
+ */
+public final class SeasonViewHolder extends d5.h1_2 {
+
+    public final TextView name;
+    public final RelativeLayout container;
+
+    public SeasonViewHolder(View itemView) {
+        super(itemView);
+        name = itemView.findViewById(R.id.tv_season_name);
+        container = itemView.findViewById(R.id.rl_season);
+    }
+}
