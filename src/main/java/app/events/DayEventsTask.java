@@ -7,10 +7,6 @@ import android.widget.TextView;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
-import gl.d0_2;
-import gl.x_2;
-import gl.y_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,11 +17,14 @@ import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import kl.o_2;
-
 import callback.HostHolder;
 
 import lantevik.streambox.activity.EventosDelDiaActivity;
+import lantevik.streambox.utils.helper.SettingsHelper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,13 +33,8 @@ import poncheratv.appcom.R;
 
 import model.EventItem;
 
-import util.AppRandom;
+import app.util.MediaUtils;
 import app.util.BaseTask;
-
-import f2.f_2;
-import f4.h_2;
-
-import hl.g_2;
 
 public final class DayEventsTask extends BaseTask {
 
@@ -69,11 +63,11 @@ public final class DayEventsTask extends BaseTask {
     public final String loadEvents() {
         try {
             // connect and read timeouts of 15 seconds
-            final x_2 builder = new x_2();
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
             final TimeUnit unit = TimeUnit.SECONDS;
-            builder.c(15L, unit);
-            builder.v = g_2.b(15L, unit);
-            final y_2 client = new y_2(builder);
+            builder.connectTimeout(15L, unit);
+            builder.readTimeout(15L, unit);
+            final OkHttpClient client = builder.build();
 
             final SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             // The date is formatted in the device's default zone, so the request asks for the
@@ -83,7 +77,7 @@ public final class DayEventsTask extends BaseTask {
             for (final String sport : SPORTS) {
                 // The sport goes into the query unencoded, so SPORTS entries must not contain
                 // spaces or reserved URL characters.
-                final String url = "https://www.thesportsdb.com/api/v1/json/123/eventsday.php?d=" + today + "&s=" + sport;
+                final String url = new SettingsHelper((Context) holder.host).getEventsUrl() + "eventsday.php?d=" + today + "&s=" + sport;
                 final String body = fetchBody(client, url);
                 // A failed or empty fetch skips that sport, and the remaining sports are still
                 // requested.
@@ -97,7 +91,7 @@ public final class DayEventsTask extends BaseTask {
             return "1";
 
         } catch (Exception e) {
-            Random random = AppRandom.RANDOM;
+            Random random = MediaUtils.random;
         }
         // Events parsed before a failure are not shown, because showResults copies them only when
         // the result is "1".
@@ -145,19 +139,19 @@ public final class DayEventsTask extends BaseTask {
         act.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public static String fetchBody(final y_2 client, final String url) {
-        final h_2 reqBuilder = new h_2();
-        reqBuilder.y(url);
-        reqBuilder.p("GET", null);
-        final f_2 req = new f_2(reqBuilder);
+    public static String fetchBody(final OkHttpClient client, final String url) {
+        final Request.Builder reqBuilder = new Request.Builder();
+        reqBuilder.url(url);
+        reqBuilder.method("GET", null);
+        final Request req = reqBuilder.build();
 
         // The response is closed by try-with-resources. Null is returned on any exception, when
         // the check fails, or when the body is missing.
-        try (d0_2 resp = new o_2(client, req).f()) {
-            if (resp.E && resp.u != null)
-                return resp.u.i();
+        try (Response resp = client.newCall(req).execute()) {
+            if (resp.isSuccessful() && resp.body() != null)
+                return resp.body().string();
         } catch (Exception e) {
-            Random random = AppRandom.RANDOM;
+            Random random = MediaUtils.random;
         }
         return null;
     }
@@ -235,7 +229,7 @@ public final class DayEventsTask extends BaseTask {
                 ));
             }
         } catch (Exception e) {
-            Random random = AppRandom.RANDOM;
+            Random random = MediaUtils.random;
         }
     }
 

@@ -1,6 +1,8 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -8,6 +10,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Rational;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -16,35 +19,11 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import base.AppContext;
 
-import buffer.Buffer;
-
-import builder.RequestBuilder;
-
-import call.Call;
-
-import dispatch.ConnectionPool;
-import dispatch.Dispatcher;
-
-import encoding.UrlEncoder;
-
-import headers.HeaderUtils;
-
-import http.ClientBuilder;
-import http.ContentBody;
-import http.HeadersBuilder;
-import http.HttpClient;
-import http.HttpUrl;
-import http.MultipartBody;
-import http.MultipartPart;
-import http.RequestBody;
-import http.Response;
-
 import java.io.IOException;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -53,46 +32,53 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import lantevik.streambox.activity.DetailsMovieActivity;
+import lantevik.streambox.activity.DetailsSeriesActivity;
+
 import media.VideoSize;
 
-import message.Request;
+import model.MovieItem;
+import model.SeriesItem;
 
-import multipart.MultipartBuilder;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import okio.Buffer;
 
 import player.PlayerFormat;
 
 import poncheratv.appcom.R;
 
-import time.TimeoutUtil;
-
-import url.UrlBuilder;
-
 public abstract class MediaUtils {
     public static final Random random = new Random();
-    public static final HttpClient httpClient;
+    public static final OkHttpClient httpClient;
 
     static {
-        ConnectionPool coolPool = new ConnectionPool(8, 7);
+        ConnectionPool coolPool = new ConnectionPool(8, 7, TimeUnit.MINUTES);
 
         Dispatcher megaDispatcher = new Dispatcher();
         synchronized (megaDispatcher) {
-            megaDispatcher.maxRequests = 64;
+            megaDispatcher.setMaxRequests(64);
         }
-        Dispatcher.reconfigure(megaDispatcher, null, null, null, 7);
-        megaDispatcher.executeReady();
 
-        ClientBuilder clientBuilder = new ClientBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
 
-        clientBuilder.readTimeout = TimeoutUtil.toMillis(20, TimeUnit.SECONDS);
-        clientBuilder.writeTimeout = TimeoutUtil.toMillis(60, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(20, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        clientBuilder.dispatcher = megaDispatcher;
-        clientBuilder.retryOnConnectionFailure = true;
-        clientBuilder.connectionPool = coolPool;
-        clientBuilder.cache = null;
+        clientBuilder.dispatcher(megaDispatcher);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.connectionPool(coolPool);
+        clientBuilder.cache(null);
 
-        httpClient = new HttpClient(clientBuilder);
+        httpClient = clientBuilder.build();
     }
 
     public static String normalizeExtension(String ext) {
@@ -103,7 +89,7 @@ public abstract class MediaUtils {
     }
 
     public static MultipartBody buildFormBody(HashMap params) {
-        MultipartBuilder builder = new MultipartBuilder(16);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
             if (entry.getValue() != null)
@@ -140,38 +126,29 @@ public abstract class MediaUtils {
         }
     }
 
-    public static String postMultipartForm(String url, RequestBody body, HttpClient client) {
+    public static String postMultipartForm(String url, RequestBody body, OkHttpClient client) {
         HttpUrl httpUrl = null;
         try {
-            UrlBuilder builder = new UrlBuilder();
-            builder.parse(null, url);
-            httpUrl = builder.build();
+            httpUrl = HttpUrl.get(url);
         } catch (IllegalArgumentException ignored) {
         }
-        UrlBuilder urlBuilder = httpUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
 
         if (body instanceof MultipartBody) {
             MultipartBody multipartBody = (MultipartBody) body;
-            for (MultipartPart part : (List<MultipartPart>) multipartBody.parts) {
-                ContentBody contentBody = part.body;
-                String disposition = part.headers.get("Content-Disposition");
+            for (MultipartBody.Part part : multipartBody.parts()) {
+                RequestBody contentBody = part.body();
+                String disposition = part.headers().get("Content-Disposition");
                 if (disposition != null) {
                     Pattern pattern = Pattern.compile("name=\"([^\"]*)\"");
                     Matcher matcher = pattern.matcher(disposition);
                     if (matcher.find()) {
                         String key = matcher.group(1);
                         try {
-                            // The calls below declare no IOException; this keeps the handler valid.
-                            if (false) {
-                                throw (IOException) null;
-                            }
                             Buffer buffer = new Buffer();
-                            byte[] content = contentBody.content;
-                            buffer.write(contentBody.size, content);
+                            contentBody.writeTo(buffer);
                             String value = buffer.readUtf8();
-                            if (urlBuilder.queryNamesAndValues == null) urlBuilder.queryNamesAndValues = new ArrayList<>();
-                            urlBuilder.queryNamesAndValues.add(UrlEncoder.canonicalize(key, 0, 0, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", 91));
-                            urlBuilder.queryNamesAndValues.add(UrlEncoder.canonicalize(value, 0, 0, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", 91));
+                            urlBuilder.addQueryParameter(key, value);
                         } catch (IOException ignored) {
                         }
                     }
@@ -179,18 +156,14 @@ public abstract class MediaUtils {
             }
         }
 
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.httpUrl = urlBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
         requestBuilder.method("GET", null);
-        Request request = new Request(requestBuilder);
+        Request request = requestBuilder.build();
 
         try {
-            // The calls below declare no IOException; this keeps the handler valid.
-            if (false) {
-                throw (IOException) null;
-            }
-            try (Response response = new Call(client, request).execute()) {
-                return response.body.string();
+            try (Response response = client.newCall(request).execute()) {
+                return response.body().string();
             }
         } catch (IOException e) {
             return "";
@@ -198,24 +171,18 @@ public abstract class MediaUtils {
     }
 
     public static String fetchJsonWithToken(String url, String accessToken) {
-        ClientBuilder clientBuilder = new ClientBuilder();
-        HttpClient client = new HttpClient(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        OkHttpClient client = clientBuilder.build();
         
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.method("GET", null);
-        HeadersBuilder acceptHeaders = (HeadersBuilder) requestBuilder.headers;
-        HeaderUtils.checkName("accept");
-        HeaderUtils.checkValue("application/json", "accept");
-        HeaderUtils.setHeader(acceptHeaders, "accept", "application/json");
+        requestBuilder.header("accept", "application/json");
         String authorization = "Bearer ".concat(accessToken);
-        HeadersBuilder authHeaders = (HeadersBuilder) requestBuilder.headers;
-        HeaderUtils.checkName("Authorization");
-        HeaderUtils.checkValue(authorization, "Authorization");
-        HeaderUtils.setHeader(authHeaders, "Authorization", authorization);
+        requestBuilder.header("Authorization", authorization);
 
         try {
-            return new Call(client, new Request(requestBuilder)).execute().body.string();
+            return client.newCall(requestBuilder.build()).execute().body().string();
         } catch (Exception e) {
             return "";
         }
@@ -510,20 +477,16 @@ public abstract class MediaUtils {
     }
 
     public static String fetchWithFallback(String url, RequestBody body) {
-        HttpClient client = MediaUtils.httpClient;
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient client = MediaUtils.httpClient;
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.post(body);
-        Request request = new Request(requestBuilder);
+        Request request = requestBuilder.build();
 
         try {
-            // The calls below declare no IOException; this keeps the handler valid.
-            if (false) {
-                throw (IOException) null;
-            }
-            try (Response response = new Call(client, request).execute()) {
-                if (response.isSuccessful) {
-                    return response.body.string();
+            try (Response response = client.newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    return response.body().string();
                 } else {
                     // Retry as a GET request with the form fields in the query
                     return postMultipartForm(url, body, client);
@@ -532,6 +495,29 @@ public abstract class MediaUtils {
         } catch (IOException e) {
             return postMultipartForm(url, body, client);
         }
+    }
+
+    public static void openDetails(Activity activity, String type, View view, int position, ArrayList list, String pageType) {
+        Intent intent;
+        if ("movie".equals(type)) {
+            MovieItem movie = (MovieItem) list.get(position);
+            intent = new Intent(activity, DetailsMovieActivity.class);
+            intent.putExtra("stream_id", movie.streamId);
+            intent.putExtra("stream_name", movie.title);
+            intent.putExtra("stream_icon", movie.image);
+            intent.putExtra("stream_rating", movie.rating);
+            intent.putExtra("cat_id", movie.catId);
+        } else {
+            SeriesItem series = (SeriesItem) list.get(position);
+            intent = new Intent(activity, DetailsSeriesActivity.class);
+            intent.putExtra("series_id", series.seriesId);
+            intent.putExtra("series_name", series.title);
+            intent.putExtra("series_rating", series.rating);
+            intent.putExtra("series_cover", series.image);
+            intent.putExtra("cat_id", series.catId);
+        }
+        intent.putExtra("pageType", pageType);
+        activity.startActivity(intent);
     }
 
     public static String nonEmptyBuilderOr(StringBuilder builder, String or) {

@@ -2,6 +2,7 @@ package app.home.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +10,10 @@ import java.util.List;
 import poncheratv.appcom.R;
 
 /**
- * Lists catch-up categories. Taps go through a ClickHandler that is given this adapter and the
+ * Lists catch-up categories. Taps go through an ItemClickListener that is given this adapter and the
  * tapped category.
  */
-public final class CatchUpCategoryAdapter extends d5.h0_2 {
+public final class CatchUpCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List items;
     public final List allItems;
@@ -31,13 +32,13 @@ public final class CatchUpCategoryAdapter extends d5.h0_2 {
     }
 
     @Override
-    public d5.h1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view  = helper.ViewInflater.inflate(parent, R.layout.row_cat_catch_up, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(d5.h1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = ((CategoryViewHolder) holder);
         model.FilterCategory category = ((model.FilterCategory) items.get(position));
 
@@ -49,7 +50,7 @@ public final class CatchUpCategoryAdapter extends d5.h0_2 {
             categoryViewHolder.catchUpIcon.setImageResource(R.drawable.ic_folders);
         }
 
-        categoryViewHolder.categoryLayout.setOnClickListener(new actions.ClickHandler(11, this, category));
+        categoryViewHolder.categoryLayout.setOnClickListener(new app.listener.ItemClickListener(11, this, category));
     }
 
     @Override

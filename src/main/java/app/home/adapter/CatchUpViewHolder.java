@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
@@ -11,7 +12,7 @@ import poncheratv.appcom.R;
  * Holds a catch-up row's name, catch-up icon and container, looked up once when the row is
  * inflated.
  */
-public final class CatchUpViewHolder extends d5.h1_2 {
+public final class CatchUpViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView name;
     public final ImageView catchUpIcon;

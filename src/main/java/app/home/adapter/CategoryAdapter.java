@@ -8,18 +8,19 @@ import android.widget.Filter;
 
 import androidx.annotation.NonNull;
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import model.FilterCategory;
 import poncheratv.appcom.R;
-import ui.ViewInflater;
+import helper.ViewInflater;
 
 /**
  * Category list that draws each row in either a TV-box or a touch style and highlights the entry
  * at selectedPosition.
  */
-public final class CategoryAdapter extends d5.h0_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public OnItemSelectedListener filter;
@@ -83,7 +84,7 @@ public final class CategoryAdapter extends d5.h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull d5.h1_2 holder, @SuppressLint("RecyclerView") int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int pos) {
         CategoryViewHolder view = (CategoryViewHolder) holder;
         FilterCategory filterCategory = (FilterCategory) items.get(pos);
         view.titleTv.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.VISIBLE:View.GONE);
@@ -118,7 +119,7 @@ public final class CategoryAdapter extends d5.h0_2 {
 
     @NonNull
     @Override
-    public d5.h1_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view1 = ViewInflater.inflate(parent, R.layout.row_category, parent, false);
         return new CategoryViewHolder(view1);
     }

@@ -3,13 +3,14 @@ package app.home.adapter;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
 /**
  * Holds the category name label and its row container, looked up once per inflated row.
  */
-public final class CategoryViewHolder2 extends d5.h1_2 {
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView name;
     public final RelativeLayout container;

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor assigns no fields, so the creator must set all three views.
  */
-public final class ChannelCardViewHolder extends d5.h1_2 {
+public final class ChannelCardViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView imageView;
     public TextView titleView;

@@ -8,21 +8,22 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ViewClickListener;
+import app.listener.ItemClickListener;
 import model.CategoryOption;
 import model.LiveItem;
 import poncheratv.appcom.R;
-import ui.ViewInflater;
+import helper.ViewInflater;
 
 /**
  * Serves two layouts fixed at construction: viewType 0 is a grid of live channels, and 1 is a
  * radio-button category list. Some fields take a different meaning in each mode.
  */
-public final class ChannelListAdapter extends d5.h0_2 {
+public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Fixed per instance. onCreateViewHolder switches on this value rather than on its own
@@ -76,7 +77,7 @@ public final class ChannelListAdapter extends d5.h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull d5.h1_2 holder, @SuppressLint("RecyclerView") int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int pos) {
         switch (viewType) {
             case 0:
                 MovieViewHolder holder0 = (MovieViewHolder) holder;
@@ -108,7 +109,7 @@ public final class ChannelListAdapter extends d5.h0_2 {
                     holder0.poster.setImageResource(R.drawable.placeholder_live);
                 }
 
-                holder0.card.setOnClickListener(new ViewClickListener(12, this, holder0));
+                holder0.card.setOnClickListener(new ItemClickListener(12, this, holder0));
                 break;
 
             default:
@@ -121,13 +122,13 @@ public final class ChannelListAdapter extends d5.h0_2 {
                 if (Boolean.TRUE.equals((Boolean) listener) && columnWidth == cat.id) {
                     holder10.radioButton.requestFocus();
                 }
-                holder10.radioButton.setOnClickListener(new ViewClickListener(26,this,holder10));
+                holder10.radioButton.setOnClickListener(new ItemClickListener(26,this,holder10));
         }
     }
 
     @NonNull
     @Override
-    public d5.h1_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 View view0 = ViewInflater.inflate(parent, R.layout.row_list_live, parent, false);

@@ -6,7 +6,9 @@ import android.widget.ProgressBar;
 
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ import poncheratv.appcom.R;
  * Kind 0 lists home rows and kind 1 lists EPG entries. A "listings" row nests a kind-1 EpgAdapter
  * inside its horizontal list.
  */
-public final class EpgAdapter extends d5.h0_2 {
+public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int kind;
     public final List items;
@@ -45,56 +47,56 @@ public final class EpgAdapter extends d5.h0_2 {
     }
 
     @Override
-    public d5.h1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (kind) {
             // viewType comes from getItemViewType: 1 is a "logo" row, 2 is a "listings" row, and
             // anything else gets a progress row.
             case 0 -> {
-                d5.h1_2 holder;
+                RecyclerView.ViewHolder holder;
                 if (viewType == 1) {
                     View view = helper.ViewInflater.inflate(parent, R.layout.layout_home_ui_categories, parent, false);
                     CategoryRowViewHolder catHolder = new CategoryRowViewHolder(view);
-                    catHolder.recyclerView = view.findViewById(R.id_2.rv_home_cat);
+                    catHolder.recyclerView = view.findViewById(R.id.rv_home_cat);
                     // Use a horizontal, linear layout manager
                     catHolder.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-                    catHolder.recyclerView.setItemAnimator(new d5.k());
+                    catHolder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder = catHolder;
                 } else if (viewType == 2) {
                     View view = helper.ViewInflater.inflate(parent, R.layout.layout_home_ui_categories, parent, false);
                     ListingsRowViewHolder listingsHolder = new ListingsRowViewHolder(view);
-                    listingsHolder.recyclerView = view.findViewById(R.id_2.rv_home_cat);
+                    listingsHolder.recyclerView = view.findViewById(R.id.rv_home_cat);
                     // Both row types share the same layout and scroll horizontally.
                     listingsHolder.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-                    listingsHolder.recyclerView.setItemAnimator(new d5.k());
+                    listingsHolder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder = listingsHolder;
                 } else {
                     View view = helper.ViewInflater.inflate(parent, R.layout.layout_progressbar, parent, false);
                     holder = new ProgressViewHolder(view);
-                    ProgressBar pb = view.findViewById(R.id_2.progressBar);
+                    ProgressBar pb = view.findViewById(R.id.progressBar);
                 }
                 yield holder;
             }
             default -> {
                 View view = helper.ViewInflater.inflate(parent, R.layout.row_epg_listings, parent, false);
                 EpgListingViewHolder lvh = new EpgListingViewHolder(view);
-                lvh.titleView = view.findViewById(R.id_2.iv_epg_test);
-                lvh.startTimeView = view.findViewById(R.id_2.iv_epg_start_time);
+                lvh.titleView = view.findViewById(R.id.iv_epg_test);
+                lvh.startTimeView = view.findViewById(R.id.iv_epg_start_time);
                 yield lvh;
             }
         };
     }
 
     @Override
-    public void onBindViewHolder(d5.h1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0 -> {
                 if (holder instanceof CategoryRowViewHolder) {
                     CategoryRowViewHolder cvh = (CategoryRowViewHolder) holder;
-                    ChannelRowAdapter channelRowAdapter = new ChannelRowAdapter(0, ((model.HomeRow) items.get(cvh.b())).title);
+                    ChannelRowAdapter channelRowAdapter = new ChannelRowAdapter(0, ((model.CategoryItem) items.get(cvh.getAdapterPosition())).title);
                     cvh.recyclerView.setAdapter(channelRowAdapter);
                 } else if (holder instanceof ListingsRowViewHolder) {
                     ListingsRowViewHolder lraViewHolder = (ListingsRowViewHolder) holder;
-                    ArrayList<model.EpgListing> listings = ((model.HomeRow) items.get(lraViewHolder.b())).items;
+                    ArrayList<model.EpgItem> listings = ((model.CategoryItem) items.get(lraViewHolder.getAdapterPosition())).items;
                     // The nested adapter inherits this adapter's 24-hour setting, so all rows
                     // format times the same way.
                     EpgAdapter epgAdapter = new EpgAdapter(use24Hour, listings);
@@ -103,7 +105,7 @@ public final class EpgAdapter extends d5.h0_2 {
             }
             default -> {
                 EpgListingViewHolder lvh = (EpgListingViewHolder) holder;
-                model.EpgListing listing = (model.EpgListing) items.get(position);
+                model.EpgItem listing = (model.EpgItem) items.get(position);
                 // Titles are stored Base64-encoded and are decoded before display.
                 lvh.titleView.setText(EncrypterUtils.decodeBase64(listing.title));
                 String start = FormatUtils.getTimestamp(listing.start, use24Hour);
@@ -127,8 +129,8 @@ public final class EpgAdapter extends d5.h0_2 {
             case 0 -> {
                 // A null type falls back to 0, the progress row, instead of reaching the string
                 // switch.
-                String viewType = ((model.HomeRow) items.get(position)).type;
-                yield viewType != null ? switch (((model.HomeRow) items.get(position)).type) {
+                String viewType = ((model.CategoryItem) items.get(position)).type;
+                yield viewType != null ? switch (((model.CategoryItem) items.get(position)).type) {
                     case "logo" -> { yield 1; }
                     case "listings" -> { yield 2; }
                     default -> { yield 0; }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,21 +27,21 @@ import model.EpisodeItem;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 
 import poncheratv.appcom.R;
-import ui.ViewInflater;
-import util.AppUtils;
+import helper.ViewInflater;
+import app.util.MediaUtils;
 
 /**
  * Episode list for one series. When showDownloads is set, each row also shows download state,
  * driven by downloadProgress.
  */
-public final class EpisodeAdapter extends d5.h0_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final DetailsSeriesActivity activity;
     public final callback.EpisodeListener listener;
     public final List episodes;
     public final boolean showDownloads;
     public final String seriesId;
-    public final lantevik.streambox.utils.helper.DBHelper dbHelper;
+    public final lantevik.streambox.utils.helper.DatabaseHelper dbHelper;
     /**
      * Maps an episode id to its last reported download percent. Only episodes with an active
      * download job have an entry.
@@ -53,7 +54,7 @@ public final class EpisodeAdapter extends d5.h0_2 {
         this.listener = listener;
         this.seriesId = seriesId;
         this.showDownloads = showDownloads;
-        this.dbHelper = new lantevik.streambox.utils.helper.DBHelper(activity);
+        this.dbHelper = new lantevik.streambox.utils.helper.DatabaseHelper(activity, 0);
     }
 
     /**
@@ -123,10 +124,10 @@ public final class EpisodeAdapter extends d5.h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull d5.h1_2 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder v = (EpisodeViewHolder) holder;
         Context context = activity;
-        lantevik.streambox.utils.helper.DBHelper db = dbHelper;
+        lantevik.streambox.utils.helper.DatabaseHelper db = dbHelper;
         EpisodeItem epi = (EpisodeItem) episodes.get(position);
 
         try {
@@ -144,7 +145,7 @@ public final class EpisodeAdapter extends d5.h0_2 {
                 r.f(v.thumbnail, new callback.ImageLoadCallback(errorTask, 19));
             }
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
+            Random random = MediaUtils.random;
         }
 
         TextView tvTitle = v.title;
@@ -223,7 +224,7 @@ public final class EpisodeAdapter extends d5.h0_2 {
         v.downloadButton.setOnClickListener(null);
 
         String extRaw = epi.containerExtension;
-        String ext = AppUtils.normalizeExtension(extRaw);
+        String ext = MediaUtils.normalizeExtension(extRaw);
         boolean isDownloaded = db.checkDownload("download_episode", contentId, ext);
 
         // A tracked download takes precedence over the downloaded check, so progress shows while a
@@ -261,7 +262,7 @@ public final class EpisodeAdapter extends d5.h0_2 {
 
     @NonNull
     @Override
-    public d5.h1_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.row_list_episodes, parent, false);
         return new EpisodeViewHolder(view);
     }

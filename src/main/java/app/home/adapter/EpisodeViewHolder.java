@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
@@ -14,7 +15,7 @@ import poncheratv.appcom.R;
  * Row views for one episode: thumbnail, title, rating, duration and watch progress, plus the
  * download status line with its download and cancel buttons.
  */
-public final class EpisodeViewHolder extends d5.h1_2 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
     public final TextView title;

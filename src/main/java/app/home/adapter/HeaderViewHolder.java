@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
@@ -11,7 +12,7 @@ import poncheratv.appcom.R;
  * Section header row: title, logo, more button and login layout, each looked up once when the row
  * is created.
  */
-public final class HeaderViewHolder extends d5.h1_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView logo;

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
 /**
  * Live channel row views: logo, name, EPG container and liveView, each found once at construction.
  */
-public final class LiveViewHolder extends d5.h1_2 {
+public final class LiveViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView logo;
     public final TextView name;

@@ -6,11 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor finds no views, so the fields stay null until they are assigned.
  */
-public final class MenuViewHolder extends d5.h1_2 {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView icon;
     public TextView label;

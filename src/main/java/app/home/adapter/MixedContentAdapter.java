@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -30,7 +31,7 @@ import poncheratv.appcom.R;
  * categories with checkboxes, 2 lists home rows, and 3 lists video thumbnails. Each constructor
  * decides what context and payload hold.
  */
-public final class MixedContentAdapter extends d5.h0_2 {
+public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int kind;
     public final Object context;
@@ -73,17 +74,16 @@ public final class MixedContentAdapter extends d5.h0_2 {
                         ((HashSet<Integer>) payload).add(Integer.parseInt(part.trim()));
                     }
                 } catch (NumberFormatException ignored) {
-                    Random random = common.RandomHolder.random;
+                    Random random = app.util.MediaUtils.random;
                 }
             }
         }
     }
 
     /**
-     * Kind 2. openMovie, openSeries and onBindViewHolder cast context to Context, so fm must also
-     * be a Context.
+     * Kind 2. openMovie, openSeries and onBindViewHolder cast context, the screen fm, to Context.
      */
-    public MixedContentAdapter(androidx.fragment.app.k0_2 fm, ArrayList sourceItems, String action) {
+    public MixedContentAdapter(base.AppContext fm, ArrayList sourceItems, String action) {
         this.kind = 2;
         this.context = fm;
         this.items = sourceItems;
@@ -98,8 +98,8 @@ public final class MixedContentAdapter extends d5.h0_2 {
         model.MovieItem movie = (model.MovieItem) ((model.CategoryItem) items.get(parentPos)).movies.get(movieIndex);
         Intent intent = new Intent((Context) context, DetailsMovieActivity.class);
         intent.putExtra("stream_id", movie.streamId);
-        intent.putExtra("stream_name", movie.name);
-        intent.putExtra("stream_icon", movie.icon);
+        intent.putExtra("stream_name", movie.title);
+        intent.putExtra("stream_icon", movie.image);
         intent.putExtra("stream_rating", movie.rating);
         intent.putExtra("cat_id", movie.catId);
         ((Context) context).startActivity(intent);
@@ -112,15 +112,15 @@ public final class MixedContentAdapter extends d5.h0_2 {
         model.SeriesItem series = (model.SeriesItem) ((model.CategoryItem) items.get(parentPos)).series.get(seriesIndex);
         Intent intent = new Intent((Context) context, DetailsSeriesActivity.class);
         intent.putExtra("series_id", series.seriesId);
-        intent.putExtra("series_name", series.name);
+        intent.putExtra("series_name", series.title);
         intent.putExtra("series_rating", series.rating);
-        intent.putExtra("series_cover", series.cover);
+        intent.putExtra("series_cover", series.image);
         intent.putExtra("cat_id", series.catId);
         ((Context) context).startActivity(intent);
     }
 
     @Override
-    public d5.h1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 View view = helper.ViewInflater.inflate(parent, R.layout.row_tab_epg_full, parent, false);
@@ -135,19 +135,19 @@ public final class MixedContentAdapter extends d5.h0_2 {
             // viewType comes from getItemViewType. 1 is a "slider" banner, 2 is a "data" list row,
             // and anything else gets a progress row.
             case 2: {
-                d5.h1_2 holder = null;
+                RecyclerView.ViewHolder holder = null;
                 if (viewType == 1) {
                     holder = new HomeBannerViewHolder(this, helper.ViewInflater.inflate(parent, R.layout.layout_home_ui_banner, parent, false));
                 } else if (viewType == 2) {
                     View view = helper.ViewInflater.inflate(parent, R.layout.layout_home_ui_list, parent, false);
                     HomeListViewHolder lvh = new HomeListViewHolder(view);
-                    lvh.recyclerView = view.findViewById(R.id_2.rv_home_cat);
-                    lvh.titleView = view.findViewById(R.id_2.tv_home_title);
-                    lvh.viewAllButton = view.findViewById(R.id_2.btn_view_all);
+                    lvh.recyclerView = view.findViewById(R.id.rv_home_cat);
+                    lvh.titleView = view.findViewById(R.id.tv_home_title);
+                    lvh.viewAllButton = view.findViewById(R.id.btn_view_all);
                     GridLayoutManager _gridLayoutManager = new GridLayoutManager(1);
-                    _gridLayoutManager.t1(7);
+                    _gridLayoutManager.setSpanCount(7);
                     lvh.recyclerView.setLayoutManager(_gridLayoutManager);
-                    lvh.recyclerView.setItemAnimator(new d5.k());
+                    lvh.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder = lvh;
                 } else {
                     View view = helper.ViewInflater.inflate(parent, R.layout.row_progressbar, parent, false);
@@ -165,7 +165,7 @@ public final class MixedContentAdapter extends d5.h0_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(d5.h1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 EpgViewHolder epgHolder = (EpgViewHolder) holder;
@@ -179,7 +179,7 @@ public final class MixedContentAdapter extends d5.h0_2 {
                 // none text otherwise.
                 epgHolder.activeTab.setVisibility(program.state == 1 ? View.VISIBLE : View.GONE);
                 epgHolder.noneText.setVisibility(program.state != 1 ? View.VISIBLE : View.GONE);
-                epgHolder.tabLayout.setOnClickListener(new actions.ClickHandler(10, this, epgHolder));
+                epgHolder.tabLayout.setOnClickListener(new app.listener.ItemClickListener(10, this, epgHolder));
                 break;
 
             case 1:
@@ -233,21 +233,21 @@ public final class MixedContentAdapter extends d5.h0_2 {
                     TextView title = lvh.titleView;
                     View btnViewAll = lvh.viewAllButton;
                     if (listType.equals("date_movies")) {
-                        // The row is read through lvh.b() rather than the bound position.
-                        title.setText(((model.CategoryItem) items.get(lvh.b())).title);
-                        rv.setAdapter(new MultiCardAdapter(ctx, ((model.CategoryItem) items.get(lvh.b())).movies, new ItemPair(this, lvh)));
+                        // The row is read through lvh.getAdapterPosition() rather than the bound position.
+                        title.setText(((model.CategoryItem) items.get(lvh.getAdapterPosition())).title);
+                        rv.setAdapter(new MultiCardAdapter(ctx, ((model.CategoryItem) items.get(lvh.getAdapterPosition())).movies, new ItemPair(this, lvh)));
                         btnViewAll.setOnClickListener(new ViewAllClickListener(this,lvh,0));
                         // "View all" appears only when the row holds 7 or more items.
-                        if(((model.CategoryItem) items.get(lvh.b())).movies.size() >= 7) {
+                        if(((model.CategoryItem) items.get(lvh.getAdapterPosition())).movies.size() >= 7) {
                             btnViewAll.setVisibility(View.VISIBLE);
                         } else {
                             btnViewAll.setVisibility(View.GONE);
                         }
                     } else if (listType.equals("date_series")) {
-                        title.setText(((model.CategoryItem) items.get(lvh.b())).title);
-                        rv.setAdapter(new MultiCardAdapter(ctx, ((model.CategoryItem) items.get(lvh.b())).series, new ItemPair(this, lvh), (byte) 0));
+                        title.setText(((model.CategoryItem) items.get(lvh.getAdapterPosition())).title);
+                        rv.setAdapter(new MultiCardAdapter(ctx, ((model.CategoryItem) items.get(lvh.getAdapterPosition())).series, new ItemPair(this, lvh), (byte) 0));
                         btnViewAll.setOnClickListener(new ViewAllClickListener(this,lvh,1));
-                        if(((model.CategoryItem) items.get(lvh.b())).series.size() >= 7) {
+                        if(((model.CategoryItem) items.get(lvh.getAdapterPosition())).series.size() >= 7) {
                             btnViewAll.setVisibility(View.VISIBLE);
                         } else {
                             btnViewAll.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public final class MixedContentAdapter extends d5.h0_2 {
                 ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
                 model.VideoItem video = ((ArrayList<model.VideoItem>) items).get(position);
 
-               View root = thumbHolder.a;
+               View root = thumbHolder.itemView;
                View container = thumbHolder.thumbContainer;
                ImageView poster = thumbHolder.thumb;
 
@@ -276,12 +276,12 @@ public final class MixedContentAdapter extends d5.h0_2 {
                if (parent instanceof RecyclerView) {
                     RecyclerView rv = (RecyclerView) parent;
                     int spanCount = defaultCols;
-                    d5.s0_2 lm = rv.getLayoutManager();
+                    RecyclerView.LayoutManager lm = rv.getLayoutManager();
                     if (lm instanceof GridLayoutManager) {
-                        spanCount = ((GridLayoutManager) lm).F;
+                        spanCount = ((GridLayoutManager) lm).getSpanCount();
                     } else if (lm instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager staggered = (StaggeredGridLayoutManager) lm;
-                        spanCount = staggered.p;
+                        spanCount = staggered.getSpanCount();
                     }
                    // Card width is the row width minus one margin per gap, including both edges.
                    // For example, with 1080 px, an 8 px margin and 3 spans: (1080 - 32) / 3 = 349.
@@ -341,13 +341,13 @@ public final class MixedContentAdapter extends d5.h0_2 {
                 }
 
                 // The listener holds the position captured at bind time.
-                thumbHolder.root.setOnClickListener(new listeners.OptionsClickListener(this, position, 5));
+                thumbHolder.root.setOnClickListener(new app.listener.ItemClickListener(5, this, position));
                 break;
         }
     }
 
     @Override
-    public void onViewRecycled(d5.h1_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (kind) {
             case 2:
                 super.onViewRecycled(holder);

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
 /**
  * Sizes the card and poster once at creation.
  */
-public final class MovieCardViewHolder extends d5.h1_2 {
+public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
 	public final ImageViewRound posterView;
 	public final TextView titleView;
 
@@ -23,8 +24,8 @@ public final class MovieCardViewHolder extends d5.h1_2 {
 	
 	public MovieCardViewHolder(View itemView, int cardWidth, int cardHeight) {
 		super(itemView);
-		cardView = itemView.findViewById(R.id_2.fd_movie_card);
-		posterView = itemView.findViewById(R.id_2.iv_movie);
+		cardView = itemView.findViewById(R.id.fd_movie_card);
+		posterView = itemView.findViewById(R.id.iv_movie);
 		
 		// One LayoutParams instance is shared by the poster and the card, so both get exactly
 		// cardWidth x cardHeight. Both views therefore need RelativeLayout parents.
@@ -33,8 +34,8 @@ public final class MovieCardViewHolder extends d5.h1_2 {
 		posterView.setLayoutParams(layoutParams);
 		cardView.setLayoutParams(layoutParams);
 
-		starLayout = itemView.findViewById(R.id_2.ll_card_star);
-        ratingView = itemView.findViewById(R.id_2.tv_movie_rating);
-		titleView = itemView.findViewById(R.id_2.tv_movie_title);
+		starLayout = itemView.findViewById(R.id.ll_card_star);
+        ratingView = itemView.findViewById(R.id.tv_movie_rating);
+		titleView = itemView.findViewById(R.id.tv_movie_title);
 	}
 }

@@ -13,18 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.model.MovieEntry;
+import model.MovieItem;
 import app.util.MediaUtils;
 import app.listener.ItemClickListener;
 import gf.a0_2;
 import gf.g0_2;
-import app.callback.HostHolder;
-import lantevik.streambox.utils.helper.StreamHelper;
-import app.ui.ViewInflater;
+import callback.HostHolder;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+import helper.ViewInflater;
 import poncheratv.appcom.R;
 
 /**
- * Every element of items must be a MovieEntry and every holder reaching onBindViewHolder a
+ * Every element of items must be a MovieItem and every holder reaching onBindViewHolder a
  * ListMovieViewHolder, or binding throws ClassCastException.
  */
 public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -32,7 +32,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final Context context;
     public final List items;
     public final HostHolder listener;
-    public final StreamHelper helper;
+    public final DatabaseHelper helper;
 
     public final int columnWidth;
     public final int columnHeight;
@@ -42,7 +42,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         this.items = items;
         this.listener = listener;
-        this.helper = new StreamHelper(context);
+        this.helper = new DatabaseHelper(context, 0);
         this.columnWidth = DeviceUtils.getColumnWidth(context, 8, 0);
         // Poster cells are 2:3. A 200 px column gives 300 px, and a 201 px column gives 301
         // because the int cast drops the fraction.
@@ -65,7 +65,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListMovieViewHolder viewHolder = (ListMovieViewHolder) holder;
-        MovieEntry data = (MovieEntry) items.get(position);
+        MovieItem data = (MovieItem) items.get(position);
 
         viewHolder.title.setText(data.title);
         // The rating star is hidden on every bind, so this adapter never shows it.

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
 /**
  * Card row whose poster and card are forced to a square of columnWidth pixels.
  */
-public final class MovieViewHolder extends d5.h1_2 {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public final View card;
     public final ImageViewRound poster;
     public final TextView title;

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.model.MovieItem;
-import app.model.SeriesItem;
+import model.MovieItem;
+import model.SeriesItem;
 import app.util.MediaUtils;
 import app.listener.ItemClickListener;
 import gf.a0_2;
 import gf.g0_2;
-import app.ui.ViewInflater;
+import helper.ViewInflater;
 import poncheratv.appcom.R;
 import app.core.AppInitializer;
 

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor finds no views, so the fields stay null until they are assigned.
  */
-public final class PosterViewHolder2 extends d5.h1_2 {
+public final class PosterViewHolder2 extends RecyclerView.ViewHolder {
 
     public TextView title, subtitle;
     public ImageViewRound poster;

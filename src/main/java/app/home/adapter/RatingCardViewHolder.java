@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
 import poncheratv.appcom.R;
 
@@ -14,7 +15,7 @@ import poncheratv.appcom.R;
  * Card with rating and title text. Its poster and card share one size of columnWidth by
  * columnHeight pixels.
  */
-public final class RatingCardViewHolder extends d5.h1_2 {
+public final class RatingCardViewHolder extends RecyclerView.ViewHolder {
     public final TextView ratingText;
     public final TextView titleText;
     public final ImageViewRound poster;

@@ -32,7 +32,6 @@ import result.ResultLauncher;
 import java.util.ArrayList;
 
 import lantevik.streambox.utils.helper.CategoryMoviesQuery;
-import lantevik.streambox.utils.helper.DataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.SettingsHelper;
 
@@ -225,7 +224,7 @@ public class MovieActivity extends AppContext {
                 items = new DatabaseHelper(this, 0).getPlaylistCategories();
                 openSelectedCategory();
             } else {
-                items = new DataHelper(this).getCategories(type);
+                items = new DatabaseHelper(this, 0).getCategories(type);
                 openSelectedCategory();
             }
         } else {
@@ -239,8 +238,13 @@ public class MovieActivity extends AppContext {
 
     public final void openSelectedCategory() {
         // With the default selectedIndex of 1, items must hold at least two entries. Adult or
-        // blocked categories are selected only from the parental dialog callback.
-        if (MediaUtils.isAdultContent(items.get(selectedIndex).name) || new DataHelper(this).isBlocked("parental_movie", items.get(selectedIndex).id)) {
+        // blocked categories are selected only from the parental dialog callback. The category list
+        // is built once per loaded items list, and a tapped row comes back through here.
+        if (categoryAdapter == null || categoryAdapter.originalItems != items) {
+            categoryAdapter = new CategoryAdapter(this, items, position -> { selectedIndex = position; openSelectedCategory(); });
+            categoryRecycler.setAdapter(categoryAdapter);
+        }
+        if (MediaUtils.isAdultContent(items.get(selectedIndex).name) || new DatabaseHelper(this, 0).isBlocked("parental_movie", items.get(selectedIndex).id)) {
             ParentalLockDialog.show(this, selectedIndex, (result, index) -> selectCategory((Integer) index));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(() -> selectCategory(selectedIndex), 0);
@@ -287,7 +291,8 @@ public class MovieActivity extends AppContext {
                 default: ageGroup = 0; break;
             }
         }
-        new Handler(Looper.getMainLooper()).postDelayed(this::loadPage, 0);
+        // The new category starts again at page 1, with its own total for load-more.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> { endReached = false; currentPage = 1; updateTotalCount(); loadPage(); }, 0);
     }
 
     private void video_playlist_items() {
@@ -328,9 +333,10 @@ public class MovieActivity extends AppContext {
                 int addedCount = list.size();
                 activity.movieList.addAll(list);
                 // While adapterCreated is false, the grid and footer adapters are built and
-                // attached here. Later pages only notify the inserted range.
+                // attached here. Later pages notify the inserted range.
                 if (Boolean.FALSE.equals(activity.adapterCreated)) {
-                    activity.movieGridAdapter = new MultiCardAdapter(activity, activity.movieList, activity::changeFragment);
+                    activity.adapterCreated = true;
+                    activity.movieGridAdapter = new MultiCardAdapter(activity, activity.movieList, position -> activity.changeFragment(null, position));
                     activity.concatAdapter = new ChannelRowAdapter(
                             new AdapterConfig(false),
                             activity.movieGridAdapter,
@@ -342,13 +348,13 @@ public class MovieActivity extends AppContext {
                         gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(activity, gridLayoutManager, 1));
                     }
                     activity.movieRecycler.requestFocus();
-                    activity.updateEmptyState();
                 } else if (activity.movieGridAdapter != null && addedCount > 0) {
                     // The new items sit at the end of movieList. For example, 20 loaded plus 10
                     // added gives a size of 30, so the insert starts at 20.
                     int startPos = Math.max(0, activity.movieList.size() - addedCount);
                     activity.movieGridAdapter.notifyItemRangeInserted(startPos, addedCount);
                 }
+                activity.updateEmptyState();
                 if (activity.scrollPending) {
                     activity.scrollPending = false;
                     // This scrolls to the first item of the page just added. It is posted so it
@@ -370,6 +376,7 @@ public class MovieActivity extends AppContext {
     }
 
     public final void updateEmptyState() {
+        progressBar.setVisibility(View.GONE);
         if (!movieList.isEmpty()) {
             movieRecycler.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);
@@ -422,7 +429,7 @@ public class MovieActivity extends AppContext {
             } else {
                 int count = 0;
                 for (MovieItem movie : offlineDB.getPlaylistMovies()) {
-                    if (categoryId.equals(movie.categoryId)) {
+                    if (categoryId.equals(movie.catId)) {
                         count++;
                     }
                 }

@@ -1,0 +1,10 @@
+// Stand-in for the activity-result contract passed to registerForActivityResult (the kind of launch it makes).
+package androidx.fragment.app;
+
+public final class a1_2 {
+    public final int kind;
+
+    public a1_2(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the concatenating adapter's config: whether each adapter keeps its own view types.
+package recycler;
+
+public final class AdapterConfig {
+    public final boolean isolateViewTypes;
+
+    public AdapterConfig(boolean isolateViewTypes) {
+        this.isolateViewTypes = isolateViewTypes;
+    }
+}
