@@ -87,7 +87,7 @@ public abstract class GenreFormatter {
                 }
 
                 if (connector != null) {
-                    String[] parts = genre.split(connector.equals(" & ") ? " & " : " and ");
+                    String[] parts = genre.split(connector.equals(" & ") ? " & " : "(?i) and ");
                     StringBuilder combo = new StringBuilder();
                     for (String part : parts) {
                         String key = part.trim().toLowerCase(Locale.US);

@@ -466,7 +466,7 @@ public abstract class MediaUtils {
             prev = curr;
             curr = temp;
         }
-        return prev[n];
+        return Math.min(prev[n], 3);
     }
 
     public static String normalizeText(String text) {
