@@ -58,6 +58,8 @@ public class DetailsSeriesActivity extends AppContext implements EpisodeListener
         } else {
             poster.setImageResource(R.drawable.placeholder_vertical);
         }
+        MediaUtils.setRatingStars(intent.getStringExtra("series_rating"), findViewById(R.id.iv_star_1),
+                findViewById(R.id.iv_star_2), findViewById(R.id.iv_star_3), findViewById(R.id.iv_star_4), findViewById(R.id.iv_star_5));
         settings = new SettingsHelper(this);
         progressBar = findViewById(R.id.pb);
         RecyclerView recyclerView = findViewById(R.id.rv_episodes);
