@@ -31,7 +31,7 @@ import java.util.zip.DeflaterOutputStream;
  * [id, category_id, name, rating 1-10, poster], series (seasons of [id, title, rating, duration_secs]),
  * live [id, name, logo] and epg (per channel, [HH:mm, title] slots given for today's date).
  * Posters are images/NAME.png: a solid PNG, NAME a hex colour. "{base}", "{user}", "{pass}" in the
- * playlist become this server's address and the credentials.
+ * playlist become this server's address and the credentials; the vod_streams follow as movie entries.
  */
 public class PanelServer {
     public final HttpServer server;
@@ -83,7 +83,7 @@ public class PanelServer {
                 body = bytes("{\"user_info\":{\"auth\":0}}");
             } else if (path.equals("/get.php")) {
                 type = "audio/x-mpegurl";
-                body = bytes(playlist.replace("{base}", url()).replace("{user}", user).replace("{pass}", pass));
+                body = bytes(playlist.replace("{base}", url()).replace("{user}", user).replace("{pass}", pass) + movies(user, pass));
             } else {
                 String out = path.equals("/player_api.php") ? api(q) : null;
                 code = out == null ? 404 : 200;
@@ -167,6 +167,20 @@ public class PanelServer {
             default:
                 return null;
         }
+    }
+
+    // Each movie grouped by its category's name.
+    private String movies(String user, String pass) throws JSONException {
+        Map<String, String> names = new HashMap<>();
+        JSONArray cats = data.getJSONArray("vod_categories"), movies = data.getJSONArray("vod_streams");
+        for (int i = 0; i < cats.length(); i++) names.put(cats.getJSONObject(i).getString("category_id"), cats.getJSONObject(i).getString("category_name"));
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < movies.length(); i++) {
+            JSONArray m = movies.getJSONArray(i);
+            out.append(String.format("#EXTINF:-1 tvg-name=\"%s\" tvg-logo=\"%s\" group-title=\"%s\",%1$s\n%smovie/%s/%s/%s.mp4\n",
+                    m.getString(2), image(m.getString(4)), names.get(m.getString(1)), url(), user, pass, m.getString(0)));
+        }
+        return out.toString();
     }
 
     private String image(String name) {

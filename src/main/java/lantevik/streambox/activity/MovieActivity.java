@@ -239,10 +239,13 @@ public class MovieActivity extends AppContext {
     public final void openSelectedCategory() {
         // With the default selectedIndex of 1, items must hold at least two entries. Adult or
         // blocked categories are selected only from the parental dialog callback. The category list
-        // is built once per loaded items list, and a tapped row comes back through here.
+        // is built once per loaded items list, and a tapped row comes back through here. A
+        // categoryId found in it (the cat_id extra) becomes the selected index.
         if (categoryAdapter == null || categoryAdapter.originalItems != items) {
             categoryAdapter = new CategoryAdapter(this, items, position -> { selectedIndex = position; openSelectedCategory(); });
             categoryRecycler.setAdapter(categoryAdapter);
+            categoryAdapter.selectCategory(categoryId);
+            if (categoryAdapter.selectedPosition >= 0) selectedIndex = categoryAdapter.selectedPosition;
         }
         if (MediaUtils.isAdultContent(items.get(selectedIndex).name) || new DatabaseHelper(this, 0).isBlocked("parental_movie", items.get(selectedIndex).id)) {
             ParentalLockDialog.show(this, selectedIndex, (result, index) -> selectCategory((Integer) index));

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
 import model.FilterCategory;
 import model.MovieItem;
@@ -60,14 +61,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void replace(String table, String values, ArrayList<Object[]> rows) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
+        use(db -> {
+            db.beginTransaction();
+            try {
+                db.delete(table, null, null);
+                for (Object[] row : rows) db.execSQL("INSERT INTO " + table + " VALUES " + values, row);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+            return null;
+        });
+    }
+
+    // Each call opens the database and closes it when done, so no connection is left behind.
+    private <T> T use(Function<SQLiteDatabase, T> call) {
         try {
-            db.delete(table, null, null);
-            for (Object[] row : rows) db.execSQL("INSERT INTO " + table + " VALUES " + values, row);
-            db.setTransactionSuccessful();
+            return call.apply(getWritableDatabase());
         } finally {
-            db.endTransaction();
+            close();
         }
     }
 
@@ -82,15 +94,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<FilterCategory> categories(String sql) {
-        ArrayList<FilterCategory> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) list.add(new FilterCategory(c.getString(0), c.getString(1)));
-        }
-        return list;
+        return use(db -> {
+            ArrayList<FilterCategory> list = new ArrayList<>();
+            try (Cursor c = db.rawQuery(sql, null)) {
+                while (c.moveToNext()) list.add(new FilterCategory(c.getString(0), c.getString(1)));
+            }
+            return list;
+        });
     }
 
     public boolean isOnlineEmpty() {
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), ONLINE) == 0;
+        return use(db -> DatabaseUtils.queryNumEntries(db, ONLINE) == 0);
     }
 
     public ArrayList<MovieItem> getOnlineMovies(String catId, int page, int pageSize) {
@@ -113,13 +127,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         args.add(String.valueOf(Math.max(0, (page - 1) * pageSize)));
         String sql = "SELECT stream_id, title, image, rating, cat_id FROM " + table
                 + (catId != null ? " WHERE cat_id = ?" : "") + " ORDER BY rowid LIMIT ? OFFSET ?";
-        ArrayList<MovieItem> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery(sql, args.toArray(new String[0]))) {
-            while (c.moveToNext()) {
-                list.add(new MovieItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)));
+        return use(db -> {
+            ArrayList<MovieItem> list = new ArrayList<>();
+            try (Cursor c = db.rawQuery(sql, args.toArray(new String[0]))) {
+                while (c.moveToNext()) {
+                    list.add(new MovieItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)));
+                }
             }
-        }
-        return list;
+            return list;
+        });
     }
 
     public void runQuery(CategoryMoviesQuery query) throws Exception {
@@ -127,27 +143,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean isBlocked(String table, String id) {
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "blocked", "kind = ? AND id = ?", new String[]{table, id}) > 0;
+        return use(db -> DatabaseUtils.queryNumEntries(db, "blocked", "kind = ? AND id = ?", new String[]{table, id}) > 0);
     }
 
     public void setBlocked(String table, String id) {
-        getWritableDatabase().execSQL("INSERT OR IGNORE INTO blocked VALUES (?, ?)", new Object[]{table, id});
+        use(db -> { db.execSQL("INSERT OR IGNORE INTO blocked VALUES (?, ?)", new Object[]{table, id}); return null; });
     }
 
     public long getSeek(String table, String id, String title) {
-        return DatabaseUtils.longForQuery(getReadableDatabase(),
-                "SELECT IFNULL(MAX(pos), 0) FROM seek WHERE kind = ? AND id = ? AND title = ?", new String[]{table, id, title});
+        return use(db -> DatabaseUtils.longForQuery(db,
+                "SELECT IFNULL(MAX(pos), 0) FROM seek WHERE kind = ? AND id = ? AND title = ?", new String[]{table, id, title}));
     }
 
     public void setSeek(String table, String id, String title, long pos) {
-        getWritableDatabase().execSQL("INSERT OR REPLACE INTO seek VALUES (?, ?, ?, ?)", new Object[]{table, id, title, pos});
+        use(db -> { db.execSQL("INSERT OR REPLACE INTO seek VALUES (?, ?, ?, ?)", new Object[]{table, id, title, pos}); return null; });
     }
 
     public boolean checkDownload(String table, String id, String ext) {
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "download", "kind = ? AND id = ? AND ext = ?", new String[]{table, id, ext}) > 0;
+        return use(db -> DatabaseUtils.queryNumEntries(db, "download", "kind = ? AND id = ? AND ext = ?", new String[]{table, id, ext}) > 0);
     }
 
     public void addDownload(String table, String id, String ext) {
-        getWritableDatabase().execSQL("INSERT OR IGNORE INTO download VALUES (?, ?, ?)", new Object[]{table, id, ext});
+        use(db -> { db.execSQL("INSERT OR IGNORE INTO download VALUES (?, ?, ?)", new Object[]{table, id, ext}); return null; });
     }
 }
