@@ -225,14 +225,6 @@ public class RecyclerView extends ViewGroup {
             notifyItemRangeChanged(position, 1);
         }
 
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
         public final void notifyItemRangeChanged(int start, int count) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(start, count);
         }

@@ -56,7 +56,7 @@ public class EpisodeAdapterTest extends AppTestBase {
     @Test
     public void ratingThumbnailAndResume() throws Exception {
         show(ep("1", "10", "2712"), ep("2", "5.5", "60"), ep("3", "1", "60"), ep("4", "", "60"), ep("5", "x", "60"));
-        db.setSeek("epi_seek", "1", "T1", 1200);
+        db.getWritableDatabase().execSQL("INSERT INTO seek VALUES ('epi_seek', '1', 'T1', 1200)");
         rv.getAdapter().notifyDataSetChanged();
         float[] stars = {5, 3, 1, 0, 0};
         for (int i = 0; i < 5; i++) assertEquals(stars[i], ((RatingBar) v(i, R.id.rb_episodes_list)).getRating(), 0.01);
@@ -70,7 +70,7 @@ public class EpisodeAdapterTest extends AppTestBase {
     @Test
     public void downloadStatesAndTaps() throws Exception {
         EpisodeAdapter ad = show(ep("1", "", "60"), ep("2", "", "60"), ep("3", "", "60"));
-        db.addDownload("download_episode", "2", ".mkv");
+        db.getWritableDatabase().execSQL("INSERT INTO download VALUES ('download_episode', '2', '.mkv')");
         ad.updateDownloadProgress(new ArrayList<>(List.of(new DownloadJob("1", "download_episode", 120),
                 new DownloadJob("3", "download_episode", -5), new DownloadJob("2", "other", 50))));
         assertEquals("Downloading 100%", text(0, R.id.tv_download_status));

@@ -20,7 +20,7 @@ public class EPGTwoActivityTest extends AppTestBase {
 
     @Test
     public void listsChannelsWithProgrammes() throws Exception {
-        new SettingsHelper(RuntimeEnvironment.getApplication()).setBoolean("is_24h", true);
+        new SettingsHelper(RuntimeEnvironment.getApplication()).sp.edit().putBoolean("is_24h", true).commit();
         RecyclerView rv = open(EPGTwoActivity.class, new Intent()).findViewById(R.id.rv);
         assertEquals(6, rv.getChildCount());
         assertEquals("Sport One", ((TextView) ((ViewGroup) rv.getChildAt(2)).getChildAt(0)).getText().toString());

@@ -150,7 +150,7 @@ public class MovieActivityTest extends AppTestBase {
         tap(a, 2);
         pin("2468");
         assertEquals("12 2", a.categoryId + " " + a.movieList.size());
-        new DatabaseHelper(a, 0).setBlocked("parental_movie", "20");
+        new DatabaseHelper(a, 0).getWritableDatabase().execSQL("INSERT INTO blocked VALUES ('parental_movie', '20')");
         tap(a, 3);
         assertEquals("12", a.categoryId);
         pin("2468");

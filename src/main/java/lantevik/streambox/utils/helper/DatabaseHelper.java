@@ -146,24 +146,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return use(db -> DatabaseUtils.queryNumEntries(db, "blocked", "kind = ? AND id = ?", new String[]{table, id}) > 0);
     }
 
-    public void setBlocked(String table, String id) {
-        use(db -> { db.execSQL("INSERT OR IGNORE INTO blocked VALUES (?, ?)", new Object[]{table, id}); return null; });
-    }
-
     public long getSeek(String table, String id, String title) {
         return use(db -> DatabaseUtils.longForQuery(db,
                 "SELECT IFNULL(MAX(pos), 0) FROM seek WHERE kind = ? AND id = ? AND title = ?", new String[]{table, id, title}));
     }
 
-    public void setSeek(String table, String id, String title, long pos) {
-        use(db -> { db.execSQL("INSERT OR REPLACE INTO seek VALUES (?, ?, ?, ?)", new Object[]{table, id, title, pos}); return null; });
-    }
-
     public boolean checkDownload(String table, String id, String ext) {
         return use(db -> DatabaseUtils.queryNumEntries(db, "download", "kind = ? AND id = ? AND ext = ?", new String[]{table, id, ext}) > 0);
-    }
-
-    public void addDownload(String table, String id, String ext) {
-        use(db -> { db.execSQL("INSERT OR IGNORE INTO download VALUES (?, ?, ?)", new Object[]{table, id, ext}); return null; });
     }
 }

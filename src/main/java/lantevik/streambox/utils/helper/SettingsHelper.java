@@ -65,8 +65,4 @@ public class SettingsHelper {
     public void setString(String key, String value) {
         sp.edit().putString(key, value).apply();
     }
-
-    public void setBoolean(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
-    }
 }
