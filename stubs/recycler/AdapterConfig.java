@@ -2,9 +2,6 @@
 package recycler;
 
 public final class AdapterConfig {
-    public final boolean isolateViewTypes;
-
     public AdapterConfig(boolean isolateViewTypes) {
-        this.isolateViewTypes = isolateViewTypes;
     }
 }

@@ -2,9 +2,6 @@
 package androidx.fragment.app;
 
 public final class a1_2 {
-    public final int kind;
-
     public a1_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -194,13 +194,8 @@ public class RecyclerView extends ViewGroup {
             stableIds = hasStableIds;
         }
 
-        public boolean hasStableIds() {
-            return stableIds;
-        }
-
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
-            holder.viewType = viewType;
             return holder;
         }
 
@@ -258,7 +253,7 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1, viewType;
+        int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -266,10 +261,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getAdapterPosition() {
             return position;
-        }
-
-        public final int getItemViewType() {
-            return viewType;
         }
     }
 

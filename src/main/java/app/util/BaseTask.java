@@ -10,11 +10,9 @@ import java.util.function.Function;
  * thread in between. execute and runTaskExecutor must be called on the main thread.
  */
 public abstract class BaseTask {
-    public final int kind;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public BaseTask(int kind) {
-        this.kind = kind;
     }
 
     public void showLoading() {

@@ -45,7 +45,7 @@ public final class CatchUpCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         categoryViewHolder.titleView.setText(category.name);
 
         // showIcons is final, so every holder in one adapter gets the same icon treatment. When it
-        // is off, the layout's own image stays.
+        // is off, the icon stays as the layout leaves it.
         if (showIcons) {
             categoryViewHolder.catchUpIcon.setImageResource(R.drawable.ic_folders);
         }

@@ -81,7 +81,8 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Kind 2. openMovie, openSeries and onBindViewHolder cast context, the screen fm, to Context.
+     * Kind 2. openMovie, openSeries and onBindViewHolder cast context to Context, so fm must also
+     * be a Context.
      */
     public MixedContentAdapter(base.AppContext fm, ArrayList sourceItems, String action) {
         this.kind = 2;

@@ -142,7 +142,7 @@ public class MovieActivity extends AppContext {
         movieList = new ArrayList<>();
         items = new ArrayList<>();
 
-        footerAdapter = new LoadMoreAdapter(this, v -> loadPage());
+        footerAdapter = new LoadMoreAdapter(this, v -> { scrollPending = true; loadPage(); });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         // TV boxes get six columns and other devices five.
         gridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);

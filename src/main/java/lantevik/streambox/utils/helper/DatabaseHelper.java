@@ -83,9 +83,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    // Type 2 gives the playlist groups, any other type the online movie categories.
+    // The online movie categories (type 3).
     public ArrayList<FilterCategory> getCategories(int type) {
-        if (type == 2) return getPlaylistCategories();
         return categories("SELECT id, name FROM online_cat ORDER BY rowid");
     }
 

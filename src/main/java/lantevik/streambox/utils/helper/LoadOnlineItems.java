@@ -1,7 +1,5 @@
 package lantevik.streambox.utils.helper;
 
-import android.view.View;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -56,7 +54,6 @@ public class LoadOnlineItems extends BaseTask {
     // Only a sync that stored movies reloads the page; otherwise the empty view shows.
     @Override
     public void showResults(Object result) {
-        activity.progressBar.setVisibility(View.GONE);
         if ("1".equals(String.valueOf(result))) {
             activity.settingsHelper.notifyResult(result);
         } else {
