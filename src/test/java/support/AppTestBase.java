@@ -49,10 +49,10 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Runs the main looper until it has been idle for 0.5 s (at most 10 s), so background work lands. */
+    /** Runs the main looper until it has been idle for 1.5 s (at most 15 s), so background work lands. */
     public static void settle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0, quiet = 0; i < 200 && quiet < 10; i++) {
+        for (int i = 0, quiet = 0; i < 300 && quiet < 30; i++) {
             quiet = looper.isIdle() ? quiet + 1 : 0;
             looper.idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

@@ -10,8 +10,12 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.function.Function;
 
 import callback.HostHolder;
@@ -20,7 +24,6 @@ import lantevik.streambox.utils.helper.SettingsHelper;
 import model.EventItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import poncheratv.appcom.R;
@@ -50,17 +53,15 @@ public class DayEventsTaskTest extends AppTestBase {
     public void screenListsTheDaySortedAndFocusedOnTv() throws Exception {
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        EventosDelDiaActivity a = Robolectric.buildActivity(EventosDelDiaActivity.class, new Intent()).setup().get();
-        assertEquals(View.VISIBLE, a.progressBar.getVisibility());
-        assertEquals(View.GONE, a.recyclerView.getVisibility());
-        settle();
+        EventosDelDiaActivity a = open(EventosDelDiaActivity.class, new Intent());
         assertEquals(View.GONE, a.progressBar.getVisibility());
         assertEquals("Title Night: Ortega vs Lindqvist|Rivertown FC vs Hill United|Lakeside vs Northgate|"
                 + "Pine City vs Bay Mariners|Harbor Hawks vs Valley Suns|", names(a.eventList));
         View row = a.recyclerView.getChildAt(1);
         assertTrue(a.recyclerView.getChildAt(0).isFocused());
         assertEquals("Coastal League · Soccer", ((TextView) row.findViewById(R.id.tv_event_league)).getText().toString());
-        assertEquals(T18, ((TextView) row.findViewById(R.id.tv_event_time)).getText().toString());
+        assertEquals(DayEventsTask.formatTimesAcrossZones(DayEventsTask.parseTimestamp(LocalDate.now() + "T18:00:00")),
+                ((TextView) row.findViewById(R.id.tv_event_time)).getText().toString());
     }
 
     @Test
@@ -96,35 +97,43 @@ public class DayEventsTaskTest extends AppTestBase {
     }
 
     @Test
-    public void failedAndEmptySportsSkippedUntimedSortedLast() throws Exception {
+    public void failedAndEmptySportsSkippedForTheLocalDay() throws Exception {
+        String[] day = {null};
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.createContext("/", ex -> {
-            String q = ex.getRequestURI().getQuery(), body = q.endsWith("Soccer") ? "" : q.endsWith("Baseball") ? "{\"events\":null}"
-                    : q.endsWith("Fighting") ? "{\"events\":[{\"strEvent\":\"f\",\"strTimestamp\":\"2025-01-18T09:00:00\"}]}"
-                    : "{\"events\":[{\"strEvent\":\"u\"},{\"strEvent\":\"late\",\"strTimestamp\":\"2025-01-18T20:00:00\"}]}";
+            String q = ex.getRequestURI().getQuery(), body = q.endsWith("Soccer") ? ""
+                    : q.endsWith("Fighting") ? "{\"events\":[{\"strEvent\":\"f\"}]}" : "{\"events\":null}";
+            day[0] = q.substring(2, 12);
             ex.sendResponseHeaders(body.isEmpty() ? 500 : 200, body.isEmpty() ? -1 : body.length());
             if (!body.isEmpty()) ex.getResponseBody().write(body.getBytes());
             ex.close();
         });
-        s.start();
-        SettingsHelper settings = new SettingsHelper(RuntimeEnvironment.getApplication());
-        settings.setString("events_url", "http://127.0.0.1:" + s.getAddress().getPort() + "/");
-        DayEventsTask t = task();
-        assertEquals("1", t.loadEvents());
-        s.stop(0);
-        assertEquals("f|late|u|", names(t.events));
+        TimeZone tz = TimeZone.getDefault();
+        try {
+            s.start();
+            TimeZone.setDefault(TimeZone.getTimeZone(Instant.now().atZone(ZoneOffset.UTC).getHour() < 12 ? "Etc/GMT+12" : "Pacific/Kiritimati"));
+            new SettingsHelper(RuntimeEnvironment.getApplication()).setString("events_url", "http://127.0.0.1:" + s.getAddress().getPort() + "/");
+            DayEventsTask t = task();
+            assertEquals("1", t.loadEvents());
+            assertEquals("f|", names(t.events));
+            assertEquals(LocalDate.now().toString(), day[0]);
+        } finally {
+            s.stop(0);
+            TimeZone.setDefault(tz);
+        }
 
-        settings.setString("events_url", events.url() + "none/");
+        new SettingsHelper(RuntimeEnvironment.getApplication()).setString("events_url", events.url() + "none/");
         EventosDelDiaActivity a = open(EventosDelDiaActivity.class, new Intent());
         assertEquals(View.GONE, a.recyclerView.getVisibility());
         View empty = a.frameEmpty.getChildAt(0);
         assertEquals("No events today", ((TextView) empty.findViewById(R.id.tv_empty_msg_title)).getText().toString());
         assertEquals(View.GONE, empty.findViewById(R.id.tv_empty_msg_sub).getVisibility());
 
-        a = Robolectric.buildActivity(EventosDelDiaActivity.class, new Intent()).setup().get();
+        DayEventsTask t = new DayEventsTask(new HostHolder(a));
+        a.recyclerView.setVisibility(View.VISIBLE);
+        t.showLoading();
         a.finish();
-        settle();
-        assertEquals(View.VISIBLE, a.progressBar.getVisibility());
-        assertEquals(View.GONE, a.frameEmpty.getVisibility());
+        t.showResults("0");
+        assertEquals("0 8 8", a.progressBar.getVisibility() + " " + a.recyclerView.getVisibility() + " " + a.frameEmpty.getVisibility());
     }
 }

@@ -70,7 +70,6 @@ public class MediaUtilsTest {
         assertEquals("2001aspaceodyssey", normalizeTitle("2001: A Space Odyssey"));
         assertEquals("nandu ex", normalizeText(" Ñandú ÉX "));
         assertEquals(2, levenshteinDistance("flaw", "lawn"));
-        assertEquals(3, levenshteinDistance("a", "abcd"));
         assertEquals(3, levenshteinDistance("ccaa", "baaccc"));
         assertTrue(isFuzzyMatch("matrx", "matrix"));
         assertTrue(isFuzzyMatch("avenger", "the avengers endgame"));

@@ -2,6 +2,7 @@ package app.home.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.*;
 import androidx.recyclerview.widget.*;
@@ -46,6 +47,10 @@ public abstract class AdapterTestBase extends AppTestBase {
 
     static int res(int i, int id) {
         return shadowOf(((ImageView) row(i, id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static boolean bitmap(int i, int id) {
+        return ((ImageView) row(i, id)).getDrawable() instanceof BitmapDrawable;
     }
 
     static Intent next() {

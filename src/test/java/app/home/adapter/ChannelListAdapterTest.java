@@ -22,6 +22,7 @@ public class ChannelListAdapterTest extends AdapterTestBase {
         assertArrayEquals(new int[]{VISIBLE, GONE}, new int[]{vis(0, R.id.tv_movie_title), vis(1, R.id.tv_movie_title)});
         assertEquals(R.drawable.placeholder_live, res(0, R.id.iv_movie));
         assertNotEquals(R.drawable.placeholder_live, res(1, R.id.iv_movie));
+        assertTrue(bitmap(1, R.id.iv_movie));
         row(1, R.id.fd_movie_card).performClick();
         assertEquals(1, got);
     }

@@ -18,22 +18,24 @@ public class MultiCardAdapterTest extends AdapterTestBase {
         ArrayList<MovieItem> m = list(new MovieItem("1", "A", "", "0", "c"), new MovieItem("2", "B", img, "7", "c"));
         ArrayList<SeriesItem> s = list(new SeriesItem("1", "A", "", "0", "c"), new SeriesItem("2", "B", img, "7", "c"));
         ItemPair p = new ItemPair(null, null);
-        for (MultiCardAdapter ad : List.of(new MultiCardAdapter(a, m, p), new MultiCardAdapter(a, s, p, (byte) 0),
-                new MultiCardAdapter(a, m, (OnIndexSelectedListener) i -> got = 20 + i), new MultiCardAdapter(a, s, (v, i) -> got = 30 + i))) {
-            show(ad);
-            settle();
-            assertEquals("A 7", text(0, R.id.tv_movie_title) + " " + text(1, R.id.tv_movie_rating));
-            assertArrayEquals(new int[]{VISIBLE, GONE, VISIBLE}, new int[]{vis(0, R.id.tv_movie_title), vis(0, R.id.ll_card_star), vis(1, R.id.ll_card_star)});
-            assertEquals(R.drawable.placeholder_vertical, res(0, R.id.iv_movie));
-            assertNotEquals(R.drawable.placeholder_vertical, res(1, R.id.iv_movie));
-            if (ad.mode > 1) {
-                row(1, R.id.fd_movie_card).performClick();
-                assertEquals(ad.mode * 10 + 1, got);
+        for (boolean on : new boolean[]{true, false}) {
+            a.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).edit().putBoolean("ui_card_title", on).commit();
+            for (MultiCardAdapter ad : List.of(new MultiCardAdapter(a, m, p), new MultiCardAdapter(a, s, p, (byte) 0),
+                    new MultiCardAdapter(a, m, (OnIndexSelectedListener) i -> got = 20 + i), new MultiCardAdapter(a, s, (v, i) -> got = 30 + i))) {
+                show(ad);
+                settle();
+                assertEquals("A 7", text(0, R.id.tv_movie_title) + " " + text(1, R.id.tv_movie_rating));
+                assertArrayEquals(new int[]{on ? VISIBLE : GONE, GONE, VISIBLE}, new int[]{vis(0, R.id.tv_movie_title), vis(0, R.id.ll_card_star), vis(1, R.id.ll_card_star)});
+                assertEquals(R.drawable.placeholder_vertical, res(0, R.id.iv_movie));
+                assertNotEquals(R.drawable.placeholder_vertical, res(1, R.id.iv_movie));
+                assertTrue(bitmap(1, R.id.iv_movie));
+                if (ad.mode > 1) {
+                    got = -1;
+                    row(1, R.id.fd_movie_card).performClick();
+                    assertEquals(ad.mode * 10 + 1, got);
+                }
             }
         }
-        a.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).edit().putBoolean("ui_card_title", false).commit();
-        show(new MultiCardAdapter(a, s, p, (byte) 0));
-        assertEquals(GONE, vis(0, R.id.tv_movie_title));
     }
 
     @Test

@@ -12,18 +12,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LauncherActivityTest extends AppTestBase {
+    LauncherActivity launcher;
+
+    String tap(int id) {
+        launcher.findViewById(id).performClick();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return next.getComponent().getClassName() + " " + next.getStringExtra("pageType");
+    }
 
     @Test
     public void buttonsOpenTheirScreens() throws Exception {
-        LauncherActivity launcher = open(LauncherActivity.class, new Intent());
+        launcher = open(LauncherActivity.class, new Intent());
         assertEquals("Movies", ((Button) launcher.findViewById(R.id.btn_movies)).getText().toString());
-        launcher.findViewById(R.id.btn_playlist).performClick();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(MovieActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("playlist", next.getStringExtra("pageType"));
-        launcher.findViewById(R.id.btn_events).performClick();
-        assertEquals(EventosDelDiaActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        launcher.findViewById(R.id.btn_epg).performClick();
-        assertEquals(EPGTwoActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MovieActivity.class.getName() + " null", tap(R.id.btn_movies));
+        assertEquals(MovieActivity.class.getName() + " playlist", tap(R.id.btn_playlist));
+        assertEquals(EventosDelDiaActivity.class.getName() + " null", tap(R.id.btn_events));
+        assertEquals(EPGTwoActivity.class.getName() + " null", tap(R.id.btn_epg));
     }
 }

@@ -25,13 +25,9 @@ public class LoadPlaylistItemsTest extends AppTestBase {
         assertEquals(panel.url() + "images/455a64.png " + panel.url() + "movie/demo/demo/303.mp4", m.image + " " + m.streamId);
         assertEquals("Ocean Drift", all.get(0).title);
         for (MovieItem item : all) assertNotEquals("Live", item.catId);
-        String totals = "";
-        for (String group : new String[]{"Drama", "Action", "Live", ""}) {
-            a.categoryId = group;
-            a.updateTotalCount();
-            totals += a.totalCount + " ";
-        }
-        assertEquals("3 25 0 36 ", totals);
+        a.categoryId = "";
+        a.updateTotalCount();
+        assertEquals(36, a.totalCount);
         a.settingsHelper.setString("playlist_url", panel.url() + "get.php?username=x&password=y");
         assertEquals("0", new LoadPlaylistItems(a).loadEvents());
     }

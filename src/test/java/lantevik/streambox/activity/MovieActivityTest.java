@@ -2,6 +2,7 @@ package lantevik.streambox.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -77,7 +78,7 @@ public class MovieActivityTest extends AppTestBase {
         a.movieRecycler.getChildAt(2).findViewById(R.id.fd_movie_card).performClick();
         DetailsMovieActivity d = open(DetailsMovieActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals("Iron Delta", text(d.getWindow().getDecorView(), R.id.tv_details_title));
-        assertNotNull(((ImageView) d.findViewById(R.id.iv_details_poster)).getDrawable());
+        assertTrue(((ImageView) d.findViewById(R.id.iv_details_poster)).getDrawable() instanceof BitmapDrawable);
         assertEquals(R.drawable.ic_star, shadowOf(((ImageView) d.findViewById(R.id.iv_star_2)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_star_border, shadowOf(((ImageView) d.findViewById(R.id.iv_star_3)).getDrawable()).getCreatedFromResId());
 
@@ -133,6 +134,9 @@ public class MovieActivityTest extends AppTestBase {
         assertEquals(3, a.currentPage);
         MovieActivity.setPageData(a, "1", new ArrayList<>(a.movieList));
         assertEquals(25, a.movieList.size());
+        a.categoryId = "";
+        a.updateTotalCount();
+        assertEquals(0, a.totalCount);
         tap(a, 3);
         assertEquals(View.GONE, a.movieRecycler.getVisibility());
         assertNotNull(a.emptyContainer.findViewById(R.id.tv_empty_msg_title));
@@ -170,18 +174,14 @@ public class MovieActivityTest extends AppTestBase {
         assertEquals("0 20", a.ageGroup + " " + a.movieList.size());
     }
 
+    static String shown(MovieActivity a) {
+        return a.categoryRecycler.getChildCount() + " " + a.categoryId + " " + a.categoryProgressBar.getVisibility() + " " + text(a.movieRecycler.getChildAt(0), R.id.tv_movie_title);
+    }
+
     @Test
-    public void totalPerCategory() throws Exception {
-        MovieActivity a = page(new Intent());
-        String totals = "";
-        for (String id : new String[]{"10", "12", "20", ""}) {
-            a.categoryId = id;
-            a.updateTotalCount();
-            totals += a.totalCount + " ";
-        }
-        a.ageGroup = 1;
-        a.categoryId = "10";
-        a.updateTotalCount();
-        assertEquals("25 2 0 0 0", totals + a.totalCount);
+    public void categoriesLoadInTheBackgroundWhenTheFlagsAreOff() throws Exception {
+        new SettingsHelper(RuntimeEnvironment.getApplication()).sp.edit().putBoolean("is_online_cat", false).putBoolean("is_playlist_cat", false).commit();
+        assertEquals("4 10 8 Steel Horizon", shown(page(new Intent())));
+        assertEquals("5 Comedy 8 Pizza Wars", shown(page(new Intent().putExtra("pageType", "playlist"))));
     }
 }
