@@ -69,6 +69,7 @@ public class MovieActivityTest extends AppTestBase {
         a.movieRecycler.findViewById(R.id.btn_load_more).performClick();
         settle();
         assertEquals("Point of Impact", text(a.movieRecycler.getChildAt(24), R.id.tv_movie_title));
+        assertTrue(a.movieRecycler.getScrollY() > 0);
         assertNull(text(a.movieRecycler, R.id.tv_load_more_count));
         a.findViewById(R.id.btn_filter).performClick();
         assertEquals(View.GONE, a.categoryRecycler.getVisibility());
