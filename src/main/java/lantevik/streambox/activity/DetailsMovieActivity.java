@@ -1,5 +1,6 @@
 package lantevik.streambox.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -23,15 +24,19 @@ public class DetailsMovieActivity extends AppContext {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        ((TextView) findViewById(R.id.tv_details_title)).setText(intent.getStringExtra("stream_name"));
-        String image = intent.getStringExtra("stream_icon");
-        ImageView poster = findViewById(R.id.iv_details_poster);
+        showDetails(this, intent.getStringExtra("stream_name"), intent.getStringExtra("stream_icon"), intent.getStringExtra("stream_rating"));
+    }
+
+    // Title, poster (or the placeholder) and rating stars of a details screen; the series screen uses it too.
+    public static void showDetails(Activity activity, String title, String image, String rating) {
+        ((TextView) activity.findViewById(R.id.tv_details_title)).setText(title);
+        ImageView poster = activity.findViewById(R.id.iv_details_poster);
         if (image != null && !image.isEmpty()) {
             gf.a0_2.d().e(image).f(poster, null);
         } else {
             poster.setImageResource(R.drawable.placeholder_vertical);
         }
-        MediaUtils.setRatingStars(intent.getStringExtra("stream_rating"), findViewById(R.id.iv_star_1),
-                findViewById(R.id.iv_star_2), findViewById(R.id.iv_star_3), findViewById(R.id.iv_star_4), findViewById(R.id.iv_star_5));
+        MediaUtils.setRatingStars(rating, activity.findViewById(R.id.iv_star_1), activity.findViewById(R.id.iv_star_2),
+                activity.findViewById(R.id.iv_star_3), activity.findViewById(R.id.iv_star_4), activity.findViewById(R.id.iv_star_5));
     }
 }

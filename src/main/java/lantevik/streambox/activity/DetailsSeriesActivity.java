@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,16 +48,7 @@ public class DetailsSeriesActivity extends AppContext implements EpisodeListener
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         seriesId = intent.getStringExtra("series_id");
-        ((TextView) findViewById(R.id.tv_details_title)).setText(intent.getStringExtra("series_name"));
-        String cover = intent.getStringExtra("series_cover");
-        ImageView poster = findViewById(R.id.iv_details_poster);
-        if (cover != null && !cover.isEmpty()) {
-            gf.a0_2.d().e(cover).f(poster, null);
-        } else {
-            poster.setImageResource(R.drawable.placeholder_vertical);
-        }
-        MediaUtils.setRatingStars(intent.getStringExtra("series_rating"), findViewById(R.id.iv_star_1),
-                findViewById(R.id.iv_star_2), findViewById(R.id.iv_star_3), findViewById(R.id.iv_star_4), findViewById(R.id.iv_star_5));
+        DetailsMovieActivity.showDetails(this, intent.getStringExtra("series_name"), intent.getStringExtra("series_cover"), intent.getStringExtra("series_rating"));
         settings = new SettingsHelper(this);
         progressBar = findViewById(R.id.pb);
         RecyclerView recyclerView = findViewById(R.id.rv_episodes);
