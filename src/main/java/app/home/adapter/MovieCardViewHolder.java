@@ -27,12 +27,12 @@ public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
 		cardView = itemView.findViewById(R.id.fd_movie_card);
 		posterView = itemView.findViewById(R.id.iv_movie);
 		
-		// One LayoutParams instance is shared by the poster and the card, so both get exactly
-		// cardWidth x cardHeight. Both views therefore need RelativeLayout parents.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cardWidth, cardHeight);
+		// The poster and the card each get their own LayoutParams of exactly cardWidth x
+		// cardHeight, since a RelativeLayout keeps a child's computed bounds in its params. Both
+		// views therefore need RelativeLayout parents.
 		posterView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		posterView.setLayoutParams(layoutParams);
-		cardView.setLayoutParams(layoutParams);
+		posterView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth, cardHeight));
+		cardView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth, cardHeight));
 
 		starLayout = itemView.findViewById(R.id.ll_card_star);
         ratingView = itemView.findViewById(R.id.tv_movie_rating);

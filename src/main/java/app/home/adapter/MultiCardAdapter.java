@@ -171,6 +171,7 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!rating.isEmpty() && rating.equals("0")) {
                     cardHolder.star.setVisibility(View.GONE);
                 } else {
+                    cardHolder.star.setVisibility(View.VISIBLE);
                     cardHolder.rating.setText(rating);
                 }
                 try {
@@ -187,6 +188,7 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } catch (Exception ignored) {
                     Random random = MediaUtils.random;
+                    cardHolder.image.setImageResource(R.drawable.placeholder_vertical);
                 }
                 // The first argument differs per mode (19, 20, 21, 29) and is passed through
                 // unchanged.
@@ -207,6 +209,7 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!rating.isEmpty() && rating.equals("0")) {
                     ratingHolder.star.setVisibility(View.GONE);
                 } else {
+                    ratingHolder.star.setVisibility(View.VISIBLE);
                     ratingHolder.rating.setText(rating);
                 }
                 try {
@@ -222,6 +225,7 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } catch (Exception ignored) {
                     Random random = MediaUtils.random;
+                    ratingHolder.image.setImageResource(R.drawable.placeholder_vertical);
                 }
                 ratingHolder.card.setOnClickListener(new ItemClickListener(20, this, ratingHolder));
                 return;
@@ -242,6 +246,7 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!rating.isEmpty() && rating.equals("0")) {
                     starLayout.setVisibility(View.GONE);
                 } else {
+                    starLayout.setVisibility(View.VISIBLE);
                     ratingView.setText(rating);
                 }
                 try {
@@ -278,6 +283,7 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!rating.isEmpty() && rating.equals("0")) {
                     starLayout.setVisibility(View.GONE);
                 } else {
+                    starLayout.setVisibility(View.VISIBLE);
                     ratingText.setText(rating);
                 }
                 try {

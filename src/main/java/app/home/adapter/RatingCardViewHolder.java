@@ -28,12 +28,11 @@ public final class RatingCardViewHolder extends RecyclerView.ViewHolder {
         card = itemView.findViewById(R.id.fd_movie_card);
         poster = itemView.findViewById(R.id.iv_movie);
 
-        // The shared params keep the card and poster the same size, and the poster is
-        // center-cropped to fill it.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(columnWidth, columnHeight);
+        // Each view gets its own params of the same size, so the card and poster match, and the
+        // poster is center-cropped to fill it.
         poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        poster.setLayoutParams(layoutParams);
-        card.setLayoutParams(layoutParams);
+        poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnHeight));
+        card.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnHeight));
 
         ratingText = itemView.findViewById(R.id.tv_movie_rating);
         titleText = itemView.findViewById(R.id.tv_movie_title);

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.*;
 import model.*;
 import org.junit.Test;
@@ -35,6 +36,23 @@ public class MultiCardAdapterTest extends AdapterTestBase {
                     assertEquals(ad.mode * 10 + 1, got);
                 }
             }
+        }
+    }
+
+    @Test
+    public void reboundCardShowsItsStarAndCardSitsInsideThePadding() throws Exception {
+        ArrayList<MovieItem> m = list(new MovieItem("1", "A", "", "0", "c"), new MovieItem("2", "B", "", "7", "c"));
+        ArrayList<SeriesItem> s = list(new SeriesItem("1", "A", "", "0", "c"), new SeriesItem("2", "B", "", "7", "c"));
+        ItemPair p = new ItemPair(null, null);
+        for (MultiCardAdapter ad : List.of(new MultiCardAdapter(a, m, p), new MultiCardAdapter(a, s, p, (byte) 0),
+                new MultiCardAdapter(a, m, (OnIndexSelectedListener) i -> got = i), new MultiCardAdapter(a, s, (v, i) -> got = i))) {
+            show(ad);
+            settle();
+            assertEquals(rv.getChildAt(0).getPaddingLeft() + " 0", row(0, R.id.fd_movie_card).getLeft() + " " + row(0, R.id.iv_movie).getLeft());
+            RecyclerView.ViewHolder h = ad.createViewHolder(rv, 0);
+            ad.bindViewHolder(h, 0);
+            ad.bindViewHolder(h, 1);
+            assertEquals(VISIBLE, h.itemView.findViewById(R.id.ll_card_star).getVisibility());
         }
     }
 
