@@ -87,6 +87,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (Live0.name.isEmpty()) {
                     holder0.title.setVisibility(View.GONE);
                 } else {
+                    holder0.title.setVisibility(View.VISIBLE);
                     holder0.title.setText(Live0.name);
                 }
 

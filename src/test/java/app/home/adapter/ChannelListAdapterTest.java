@@ -3,6 +3,7 @@ package app.home.adapter;
 import android.app.UiModeManager;
 import android.content.res.Configuration;
 import android.widget.RadioButton;
+import androidx.recyclerview.widget.RecyclerView;
 import model.*;
 import org.junit.Test;
 import poncheratv.appcom.R;
@@ -16,8 +17,13 @@ public class ChannelListAdapterTest extends AdapterTestBase {
 
     @Test
     public void gridShowsNameOrHidesTitleLogoOrPlaceholderAndReportsTap() throws Exception {
-        show(new ChannelListAdapter(a, list(new LiveItem("1", "One", ""), new LiveItem("2", "", panel.url() + "images/cc3333.png")), p -> got = p));
+        ChannelListAdapter ad = new ChannelListAdapter(a, list(new LiveItem("1", "One", ""), new LiveItem("2", "", panel.url() + "images/cc3333.png")), p -> got = p);
+        show(ad);
         settle();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, 0);
+        ad.bindViewHolder(h, 1);
+        ad.bindViewHolder(h, 0);
+        assertEquals(VISIBLE, h.itemView.findViewById(R.id.tv_movie_title).getVisibility());
         assertEquals("One", text(0, R.id.tv_movie_title));
         assertArrayEquals(new int[]{VISIBLE, GONE}, new int[]{vis(0, R.id.tv_movie_title), vis(1, R.id.tv_movie_title)});
         assertEquals(R.drawable.placeholder_live, res(0, R.id.iv_movie));
