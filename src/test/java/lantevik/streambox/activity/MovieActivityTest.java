@@ -66,8 +66,11 @@ public class MovieActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.categoryRecycler.getChildAt(1).findViewById(R.id.vw_cat_selected).getVisibility());
         assertEquals("Steel Horizon", text(a.movieRecycler.getChildAt(0), R.id.tv_movie_title));
         assertEquals("20 of 25", text(a.movieRecycler, R.id.tv_load_more_count));
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+        Object grid = a.movieGridAdapter;
         a.movieRecycler.findViewById(R.id.btn_load_more).performClick();
         settle();
+        assertSame(grid, a.movieGridAdapter);
         assertEquals("Point of Impact", text(a.movieRecycler.getChildAt(24), R.id.tv_movie_title));
         assertTrue(a.movieRecycler.getScrollY() > 0);
         assertNull(text(a.movieRecycler, R.id.tv_load_more_count));
