@@ -7,11 +7,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     SpanSizeLookup lookup;
 
     public GridLayoutManager(Context context, int spanCount) {
-        this(spanCount);
-    }
-
-    public GridLayoutManager(int spanCount) {
-        super(VERTICAL);
+        super(context, VERTICAL, false);
         this.spanCount = spanCount;
     }
 

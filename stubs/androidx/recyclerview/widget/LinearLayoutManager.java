@@ -10,11 +10,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation);
-        reverse = reverseLayout;
-    }
-
-    public LinearLayoutManager(int orientation) {
         this.orientation = orientation;
+        reverse = reverseLayout;
     }
 }

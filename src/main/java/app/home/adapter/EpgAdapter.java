@@ -58,7 +58,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     CategoryRowViewHolder catHolder = new CategoryRowViewHolder(view);
                     catHolder.recyclerView = view.findViewById(R.id.rv_home_cat);
                     // Use a horizontal, linear layout manager
-                    catHolder.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                    catHolder.recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     catHolder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder = catHolder;
                 } else if (viewType == 2) {
@@ -66,7 +66,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ListingsRowViewHolder listingsHolder = new ListingsRowViewHolder(view);
                     listingsHolder.recyclerView = view.findViewById(R.id.rv_home_cat);
                     // Both row types share the same layout and scroll horizontally.
-                    listingsHolder.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                    listingsHolder.recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     listingsHolder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder = listingsHolder;
                 } else {

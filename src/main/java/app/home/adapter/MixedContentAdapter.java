@@ -145,7 +145,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                     lvh.recyclerView = view.findViewById(R.id.rv_home_cat);
                     lvh.titleView = view.findViewById(R.id.tv_home_title);
                     lvh.viewAllButton = view.findViewById(R.id.btn_view_all);
-                    GridLayoutManager _gridLayoutManager = new GridLayoutManager(1);
+                    GridLayoutManager _gridLayoutManager = new GridLayoutManager(parent.getContext(), 1);
                     _gridLayoutManager.setSpanCount(7);
                     lvh.recyclerView.setLayoutManager(_gridLayoutManager);
                     lvh.recyclerView.setItemAnimator(new DefaultItemAnimator());
