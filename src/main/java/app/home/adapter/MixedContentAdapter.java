@@ -303,7 +303,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                        ratioHeight = (float) video.height / (float) video.width;
                    } else {
                        // When no size is known, only the portrait flag picks the ratio.
-                       ratioHeight = video.portrait ? 0.60f : 1.10f;
+                       ratioHeight = video.portrait ? 1.10f : 0.60f;
                    }
 
                    // Limits card height to between 0.45 and 1.10 times the width.

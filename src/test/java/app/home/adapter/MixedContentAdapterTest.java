@@ -94,7 +94,7 @@ public class MixedContentAdapterTest extends AdapterTestBase {
                 new VideoItem("", 100, 1000, 0, false), new VideoItem("http://127.0.0.1:9/x.png", 0, 0, 0xff00ff00, false)), p -> got = p));
         int w = h(0);
         assertTrue(w > 100);
-        assertArrayEquals(new int[]{(int) (w * 0.45f), (int) (w * 0.6f), (int) (w * 1.1f), (int) (w * 1.1f), h(3)},
+        assertArrayEquals(new int[]{(int) (w * 0.45f), (int) (w * 1.1f), (int) (w * 1.1f), (int) (w * 0.6f), h(3)},
                 new int[]{h(1), h(2), h(3), h(4), row(3, R.id.iv_thumb).getLayoutParams().height});
         assertEquals(R.drawable.bg_card_item_load, res(0, R.id.iv_thumb));
         assertEquals(0xff00ff00, ((ColorDrawable) ((ImageView) row(4, R.id.iv_thumb)).getDrawable()).getColor());
