@@ -146,6 +146,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } catch (Exception ignored) {
             Random random = MediaUtils.random;
+            v.thumbnail.setImageResource(R.drawable.placeholder_horizontal);
         }
 
         TextView tvTitle = v.title;

@@ -96,6 +96,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } catch (Exception ignored) {
             Random random = MediaUtils.random;
+            viewHolder.image.setImageResource(R.drawable.bg_card_item_load);
         }
 
         viewHolder.card.setOnLongClickListener(new MovieLongClickListener(this, viewHolder, data));
