@@ -27,10 +27,9 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder {
         title = itemView.findViewById(R.id.tv_movie_title);
         starLayout = itemView.findViewById(R.id.ll_card_star);
 
-        // One params object serves both views, so the card always matches the poster size.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(columnWidth, columnWidth);
+        // Each view gets its own params of the same size, so the card always matches the poster size.
         poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        poster.setLayoutParams(layoutParams);
-        card.setLayoutParams(layoutParams);
+        poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnWidth));
+        card.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnWidth));
     }
 }

@@ -24,6 +24,7 @@ public class ChannelListAdapterTest extends AdapterTestBase {
         ad.bindViewHolder(h, 1);
         ad.bindViewHolder(h, 0);
         assertEquals(VISIBLE, h.itemView.findViewById(R.id.tv_movie_title).getVisibility());
+        assertEquals(rv.getChildAt(0).getPaddingLeft() + " 0", row(0, R.id.fd_movie_card).getLeft() + " " + row(0, R.id.iv_movie).getLeft());
         assertEquals("One", text(0, R.id.tv_movie_title));
         assertArrayEquals(new int[]{VISIBLE, GONE}, new int[]{vis(0, R.id.tv_movie_title), vis(1, R.id.tv_movie_title)});
         assertEquals(R.drawable.placeholder_live, res(0, R.id.iv_movie));
