@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.a1_2;
-
 import java.util.ArrayList;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
+import result.ActivityResultContract;
 import result.ResultLauncher;
 
 /** Base of the app's screens: the layout comes from getLayoutResId. */
@@ -36,7 +35,7 @@ public abstract class AppContext extends Activity {
     }
 
     // Each launcher gets its own request code, so a result reaches only its callback.
-    public ResultLauncher registerForActivityResult(a1_2 contract, ResultLauncher.Callback callback) {
+    public ResultLauncher registerForActivityResult(ActivityResultContract contract, ResultLauncher.Callback callback) {
         ResultLauncher launcher = new ResultLauncher(this, 100 + launchers.size(), callback);
         launchers.add(launcher);
         return launcher;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import helper.ViewInflater;
+import image.ImageLoader;
 
 import model.EventItem;
 
@@ -41,7 +42,7 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (event.badge().isEmpty()) {
             badge.setImageResource(R.drawable.placeholder_live);
         } else {
-            gf.a0_2.d().e(event.badge()).f(badge, null);
+            ImageLoader.get().load(event.badge()).into(badge, null);
         }
     }
 

@@ -18,6 +18,8 @@ import model.CategoryOption;
 import model.LiveItem;
 import poncheratv.appcom.R;
 import helper.ViewInflater;
+import image.ImageLoader;
+import image.ImageRequest;
 
 /**
  * Serves two layouts fixed at construction: viewType 0 is a grid of live channels, and 1 is a
@@ -97,12 +99,12 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     String logo = Live0.logo;
                     if (logo != null && !logo.isEmpty()) {
-                        gf.g0_2 imageRequest = gf.a0_2.d().e(logo);
+                        ImageRequest imageRequest = ImageLoader.get().load(logo);
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        imageRequest.b();
-                        imageRequest.h(R.drawable.placeholder_live);
-                        imageRequest.d(R.drawable.placeholder_live);
-                        imageRequest.f(holder0.poster, null);
+                        imageRequest.centerInside();
+                        imageRequest.placeholder(R.drawable.placeholder_live);
+                        imageRequest.error(R.drawable.placeholder_live);
+                        imageRequest.into(holder0.poster, null);
                     } else {
                         holder0.poster.setImageResource(R.drawable.placeholder_live);
                     }

@@ -28,6 +28,8 @@ import lantevik.streambox.activity.DetailsSeriesActivity;
 
 import poncheratv.appcom.R;
 import helper.ViewInflater;
+import image.ImageLoader;
+import image.ImageRequest;
 import app.util.MediaUtils;
 
 /**
@@ -137,12 +139,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (TextUtils.isEmpty(image)) {
                 errorTask.run();
             } else {
-                gf.g0_2 r = gf.a0_2.d().e(image);
-                r.b.a(450, 300);
-                r.a();
-                r.h(R.drawable.placeholder_horizontal);
-                r.d(R.drawable.placeholder_horizontal);
-                r.f(v.thumbnail, new callback.ImageLoadCallback(errorTask, 19));
+                ImageRequest r = ImageLoader.get().load(image);
+                r.resize(450, 300);
+                r.centerCrop();
+                r.placeholder(R.drawable.placeholder_horizontal);
+                r.error(R.drawable.placeholder_horizontal);
+                r.into(v.thumbnail, new callback.ImageLoadCallback(errorTask, 19));
             }
         } catch (Exception ignored) {
             Random random = MediaUtils.random;

@@ -24,6 +24,9 @@ import java.util.Random;
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 
+import image.ImageLoader;
+import image.ImageRequest;
+
 import poncheratv.appcom.R;
 
 /**
@@ -327,16 +330,16 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                 String imageUrl = video.imageUrl;
                 // An empty URL shows the loading drawable directly and makes no image request.
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    gf.g0_2 request = gf.a0_2.d().e(imageUrl);
-                    request.h(R.drawable.bg_card_item_load);
-                    request.d(R.drawable.bg_card_item_load);
-                    request.d = true;
-                    request.a();
+                    ImageRequest request = ImageLoader.get().load(imageUrl);
+                    request.placeholder(R.drawable.bg_card_item_load);
+                    request.error(R.drawable.bg_card_item_load);
+                    request.noFade = true;
+                    request.centerCrop();
                     // A placeholderColor of 0 leaves the request's own colour unchanged.
                     if (video.placeholderColor != 0) {
-                        request.b.f = video.placeholderColor;
+                        request.placeholderColor = video.placeholderColor;
                     }
-                    request.f(poster, null);
+                    request.into(poster, null);
                 } else {
                     poster.setImageResource(R.drawable.bg_card_item_load);
                 }

@@ -16,8 +16,8 @@ import java.util.Random;
 import model.MovieItem;
 import app.util.MediaUtils;
 import app.listener.ItemClickListener;
-import gf.a0_2;
-import gf.g0_2;
+import image.ImageLoader;
+import image.ImageRequest;
 import callback.HostHolder;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import helper.ViewInflater;
@@ -81,16 +81,16 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // A null or empty image skips the request and shows the static loading drawable
             // instead.
             if (data.image != null && !data.image.isEmpty()) {
-                g0_2 request = a0_2.d().e(data.image);
+                ImageRequest request = ImageLoader.get().load(data.image);
                 // TV boxes pass the exact column size, and other devices pass a fixed 250 by 350.
-                request.b.a(
+                request.resize(
                         Boolean.TRUE.equals(tvBox) ? columnWidth : 250,
                         Boolean.TRUE.equals(tvBox) ? columnHeight : 350
                 );
-                request.a();
-                request.h(R.color.bg_color_load);
-                request.d(R.color.bg_color_load);
-                request.f(viewHolder.image, null);
+                request.centerCrop();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(viewHolder.image, null);
             } else {
                 viewHolder.image.setImageResource(R.drawable.bg_card_item_load);
             }

@@ -21,8 +21,8 @@ import model.MovieItem;
 import model.SeriesItem;
 import app.util.MediaUtils;
 import app.listener.ItemClickListener;
-import gf.a0_2;
-import gf.g0_2;
+import image.ImageLoader;
+import image.ImageRequest;
 import helper.ViewInflater;
 import poncheratv.appcom.R;
 import app.core.AppInitializer;
@@ -177,12 +177,12 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
                     // A null or empty image shows the placeholder without making a request.
                     if (movieItem.image != null && !movieItem.image.isEmpty()) {
-                        g0_2 req = a0_2.d().e(movieItem.image);
-                        req.b.a(w, h);
-                        req.a();
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(cardHolder.image, null);
+                        ImageRequest req = ImageLoader.get().load(movieItem.image);
+                        req.resize(w, h);
+                        req.centerCrop();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(cardHolder.image, null);
                     } else {
                         cardHolder.image.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -214,12 +214,12 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 try {
                     if (seriesItem.image != null && !seriesItem.image.isEmpty()) {
-                        g0_2 req = a0_2.d().e(seriesItem.image);
-                        req.b.a(w, h);
-                        req.a();
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(ratingHolder.image, null);
+                        ImageRequest req = ImageLoader.get().load(seriesItem.image);
+                        req.resize(w, h);
+                        req.centerCrop();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(ratingHolder.image, null);
                     } else {
                         ratingHolder.image.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -251,14 +251,14 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 try {
                     if (movieItem.image != null && !movieItem.image.isEmpty()) {
-                        g0_2 req = a0_2.d().e(movieItem.image);
-                        req.b.a(w, h);
-                        req.a();
+                        ImageRequest req = ImageLoader.get().load(movieItem.image);
+                        req.resize(w, h);
+                        req.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        req.b();
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(posterView, null);
+                        req.centerInside();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(posterView, null);
                     } else {
                         posterView.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -288,14 +288,14 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 try {
                     if (seriesItem.image != null && !seriesItem.image.isEmpty()) {
-                        g0_2 req = a0_2.d().e(seriesItem.image);
-                        req.b.a(w, h);
-                        req.a();
+                        ImageRequest req = ImageLoader.get().load(seriesItem.image);
+                        req.resize(w, h);
+                        req.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        req.b();
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(poster, null);
+                        req.centerInside();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(poster, null);
                     } else {
                         poster.setImageResource(R.drawable.placeholder_vertical);
                     }

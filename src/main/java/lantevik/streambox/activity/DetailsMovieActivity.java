@@ -10,6 +10,8 @@ import app.util.MediaUtils;
 
 import base.AppContext;
 
+import image.ImageLoader;
+
 import poncheratv.appcom.R;
 
 /** Shows one movie from the extras MediaUtils.openDetails puts: title, poster and rating. */
@@ -32,7 +34,7 @@ public class DetailsMovieActivity extends AppContext {
         ((TextView) activity.findViewById(R.id.tv_details_title)).setText(title);
         ImageView poster = activity.findViewById(R.id.iv_details_poster);
         if (image != null && !image.isEmpty()) {
-            gf.a0_2.d().e(image).f(poster, null);
+            ImageLoader.get().load(image).into(poster, null);
         } else {
             poster.setImageResource(R.drawable.placeholder_vertical);
         }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.a1_2;
+import result.ActivityResultContract;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -89,7 +89,7 @@ public class MovieActivity extends AppContext {
     public MovieActivity() {
         // Activity result launchers must be registered before the activity starts. That is why
         // this happens in the constructor and the field can be final.
-        resultLauncher = registerForActivityResult(new a1_2(3), result -> {
+        resultLauncher = registerForActivityResult(new ActivityResultContract(3), result -> {
         });
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the activity-result contract passed to registerForActivityResult (the kind of launch it makes).
-package androidx.fragment.app;
+package result;
 
-public final class a1_2 {
-    public a1_2(int kind) {
+public final class ActivityResultContract {
+    public ActivityResultContract(int kind) {
     }
 }

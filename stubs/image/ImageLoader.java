@@ -1,5 +1,5 @@
 // Stand-in for the image loading library's entry point: one shared loader that makes URL requests.
-package gf;
+package image;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,8 +9,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class a0_2 {
-    static final a0_2 shared = new a0_2();
+public final class ImageLoader {
+    static final ImageLoader shared = new ImageLoader();
     final ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
         Thread t = new Thread(r, "image-loader");
         t.setDaemon(true);
@@ -18,13 +18,13 @@ public final class a0_2 {
     });
     final Handler main = new Handler(Looper.getMainLooper());
     // The latest request of each view: an older one that ends later leaves the view alone.
-    final WeakHashMap<ImageView, g0_2> targets = new WeakHashMap<>();
+    final WeakHashMap<ImageView, ImageRequest> targets = new WeakHashMap<>();
 
-    public static a0_2 d() {
+    public static ImageLoader get() {
         return shared;
     }
 
-    public g0_2 e(String url) {
-        return new g0_2(this, url);
+    public ImageRequest load(String url) {
+        return new ImageRequest(this, url);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the image loading library's request: fetches a URL off the main thread into an ImageView.
-package gf;
+package image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,41 +11,47 @@ import java.net.URL;
 
 import callback.ImageLoadCallback;
 
-public final class g0_2 {
-    public final Size b = new Size();
+public final class ImageRequest {
     // No-fade flag; this loader never fades, so it changes nothing.
-    public boolean d;
-    final a0_2 loader;
+    public boolean noFade;
+    // A colour shown instead of the placeholder drawable.
+    public int placeholderColor;
+    final ImageLoader loader;
     final String url;
-    int mode, placeholder, error;
+    int mode, placeholder, error, width, height;
 
-    g0_2(a0_2 loader, String url) {
+    ImageRequest(ImageLoader loader, String url) {
         this.loader = loader;
         this.url = url;
     }
 
+    public void resize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
     // Centre crop to the resize.
-    public void a() {
+    public void centerCrop() {
         mode = 1;
     }
 
     // Centre inside the resize.
-    public void b() {
+    public void centerInside() {
         mode = 2;
     }
 
-    public void d(int errorRes) {
+    public void error(int errorRes) {
         error = errorRes;
     }
 
-    public void h(int placeholderRes) {
+    public void placeholder(int placeholderRes) {
         placeholder = placeholderRes;
     }
 
     // Shows the placeholder at once, then the image, or the error drawable if it can't be had.
-    public void f(ImageView view, ImageLoadCallback callback) {
+    public void into(ImageView view, ImageLoadCallback callback) {
         loader.targets.put(view, this);
-        if (b.f != 0) view.setImageDrawable(new ColorDrawable(b.f));
+        if (placeholderColor != 0) view.setImageDrawable(new ColorDrawable(placeholderColor));
         else if (placeholder != 0) view.setImageResource(placeholder);
         loader.pool.execute(() -> {
             Bitmap bitmap = null;
@@ -69,25 +75,15 @@ public final class g0_2 {
     }
 
     Bitmap fit(Bitmap s) {
-        if (s == null || b.w <= 0 || b.h <= 0) return s;
+        if (s == null || width <= 0 || height <= 0) return s;
         int sw = s.getWidth(), sh = s.getHeight();
         if (mode == 1) {
-            float k = Math.max((float) b.w / sw, (float) b.h / sh);
-            int cw = Math.min(sw, Math.round(b.w / k)), ch = Math.min(sh, Math.round(b.h / k));
+            float k = Math.max((float) width / sw, (float) height / sh);
+            int cw = Math.min(sw, Math.round(width / k)), ch = Math.min(sh, Math.round(height / k));
             s = Bitmap.createBitmap(s, (sw - cw) / 2, (sh - ch) / 2, cw, ch);
         }
-        float k = Math.min((float) b.w / sw, (float) b.h / sh);
-        return Bitmap.createScaledBitmap(s, mode == 2 ? Math.max(1, Math.round(sw * k)) : b.w,
-                mode == 2 ? Math.max(1, Math.round(sh * k)) : b.h, true);
-    }
-
-    // The requested size, and a placeholder colour shown instead of the placeholder drawable.
-    public static final class Size {
-        public int w, h, f;
-
-        public void a(int width, int height) {
-            w = width;
-            h = height;
-        }
+        float k = Math.min((float) width / sw, (float) height / sh);
+        return Bitmap.createScaledBitmap(s, mode == 2 ? Math.max(1, Math.round(sw * k)) : width,
+                mode == 2 ? Math.max(1, Math.round(sh * k)) : height, true);
     }
 }
