@@ -13,7 +13,6 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +32,6 @@ import poncheratv.appcom.R;
 
 import model.EventItem;
 
-import app.util.MediaUtils;
 import app.util.BaseTask;
 
 public final class DayEventsTask extends BaseTask {
@@ -91,7 +89,6 @@ public final class DayEventsTask extends BaseTask {
             return "1";
 
         } catch (Exception e) {
-            Random random = MediaUtils.random;
         }
         // Events parsed before a failure are not shown, because showResults copies them only when
         // the result is "1".
@@ -151,7 +148,6 @@ public final class DayEventsTask extends BaseTask {
             if (resp.isSuccessful() && resp.body() != null)
                 return resp.body().string();
         } catch (Exception e) {
-            Random random = MediaUtils.random;
         }
         return null;
     }
@@ -229,7 +225,6 @@ public final class DayEventsTask extends BaseTask {
                 ));
             }
         } catch (Exception e) {
-            Random random = MediaUtils.random;
         }
     }
 

@@ -522,7 +522,7 @@ public abstract class MediaUtils {
 
     public static String nonEmptyBuilderOr(StringBuilder builder, String or) {
         try {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 return !builder.isEmpty() ? builder.toString() : or;
             } else {
                 return !builder.toString().isEmpty() ? builder.toString() : or;

@@ -2,7 +2,6 @@ package app.home.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -100,7 +99,6 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String logo = Live0.logo;
                     if (logo != null && !logo.isEmpty()) {
                         ImageRequest imageRequest = ImageLoader.get().load(logo);
-                        Bitmap.Config config = Bitmap.Config.RGB_565;
                         imageRequest.centerInside();
                         imageRequest.placeholder(R.drawable.placeholder_live);
                         imageRequest.error(R.drawable.placeholder_live);

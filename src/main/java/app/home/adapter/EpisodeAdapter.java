@@ -20,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import model.DownloadJob;
 import model.EpisodeItem;
@@ -147,7 +146,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 r.into(v.thumbnail, new callback.ImageLoadCallback(errorTask, 19));
             }
         } catch (Exception ignored) {
-            Random random = MediaUtils.random;
             v.thumbnail.setImageResource(R.drawable.placeholder_horizontal);
         }
 

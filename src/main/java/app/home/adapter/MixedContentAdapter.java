@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Random;
 
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
@@ -77,7 +76,6 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                         ((HashSet<Integer>) payload).add(Integer.parseInt(part.trim()));
                     }
                 } catch (NumberFormatException ignored) {
-                    Random random = app.util.MediaUtils.random;
                 }
             }
         }

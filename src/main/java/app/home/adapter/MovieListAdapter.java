@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import model.MovieItem;
-import app.util.MediaUtils;
 import app.listener.ItemClickListener;
 import image.ImageLoader;
 import image.ImageRequest;
@@ -95,7 +93,6 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.image.setImageResource(R.drawable.bg_card_item_load);
             }
         } catch (Exception ignored) {
-            Random random = MediaUtils.random;
             viewHolder.image.setImageResource(R.drawable.bg_card_item_load);
         }
 

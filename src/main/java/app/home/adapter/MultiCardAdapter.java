@@ -2,7 +2,6 @@ package app.home.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import model.MovieItem;
 import model.SeriesItem;
-import app.util.MediaUtils;
 import app.listener.ItemClickListener;
 import image.ImageLoader;
 import image.ImageRequest;
@@ -51,7 +48,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.listener = listener;
         new AppInitializer(context);
         SharedPreferences sharedPref = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        sharedPref.edit();
         // Title visibility is read once here, so a later change to the preference takes effect
         // only in a new adapter.
         this.showTitle = sharedPref.getBoolean("ui_card_title", true);
@@ -74,7 +70,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new AppInitializer(context);
         SharedPreferences sharedPref = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        sharedPref.edit();
         this.showTitle = sharedPref.getBoolean("ui_card_title", true);
         this.columnWidth = DeviceUtils.getColumnWidth(context, isTvBox ? 8 : 7, 0);
         this.columnHeight = (int) (columnWidth * 1.15);
@@ -91,7 +86,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new AppInitializer(context);
         SharedPreferences sharedPref = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        sharedPref.edit();
         this.showTitle = sharedPref.getBoolean("ui_card_title", true);
         this.columnWidth = DeviceUtils.getColumnWidth(context, isTvBox ? 8 : 7, 0);
         this.columnHeight = (int) (columnWidth * 1.15);
@@ -108,7 +102,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.listener = listener;
         new AppInitializer(context);
         SharedPreferences sharedPref = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        sharedPref.edit();
         this.showTitle = sharedPref.getBoolean("ui_card_title", true);
         this.columnWidth = DeviceUtils.getColumnWidth(context, 8, 0);
         this.columnHeight = (int) (columnWidth * 1.5);
@@ -187,7 +180,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         cardHolder.image.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignored) {
-                    Random random = MediaUtils.random;
                     cardHolder.image.setImageResource(R.drawable.placeholder_vertical);
                 }
                 // The first argument differs per mode (19, 20, 21, 29) and is passed through
@@ -224,7 +216,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ratingHolder.image.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignored) {
-                    Random random = MediaUtils.random;
                     ratingHolder.image.setImageResource(R.drawable.placeholder_vertical);
                 }
                 ratingHolder.card.setOnClickListener(new ItemClickListener(20, this, ratingHolder));
@@ -254,7 +245,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ImageRequest req = ImageLoader.get().load(movieItem.image);
                         req.resize(w, h);
                         req.centerCrop();
-                        Bitmap.Config config = Bitmap.Config.RGB_565;
                         req.centerInside();
                         req.placeholder(R.drawable.placeholder_vertical);
                         req.error(R.drawable.placeholder_vertical);
@@ -291,7 +281,6 @@ public final class MultiCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ImageRequest req = ImageLoader.get().load(seriesItem.image);
                         req.resize(w, h);
                         req.centerCrop();
-                        Bitmap.Config config = Bitmap.Config.RGB_565;
                         req.centerInside();
                         req.placeholder(R.drawable.placeholder_vertical);
                         req.error(R.drawable.placeholder_vertical);
