@@ -19,7 +19,7 @@ public final class CatchUpCategoryAdapter extends RecyclerView.Adapter<RecyclerV
     public final List allItems;
     public final OnCategoryClickListener clickListener;
     public final boolean showIcons;
-    public OnItemSelectedListener listener;
+    public CategoryFilter filter;
 
 
     public CatchUpCategoryAdapter(boolean iconsEnabled, ArrayList data, OnCategoryClickListener listener) {

@@ -23,7 +23,7 @@ import helper.ViewInflater;
 public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public OnItemSelectedListener filter;
+    public CategoryFilter filter;
     public List items;
     public final List originalItems;
     public final Boolean isTvBox;
@@ -51,7 +51,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public Filter getFilter() {
         if (filter == null) {
-            filter = new OnItemSelectedListener(this, 1);
+            filter = new CategoryFilter(this, 1);
         }
         return filter;
     }

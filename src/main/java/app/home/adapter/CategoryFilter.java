@@ -12,10 +12,10 @@ import model.FilterCategory;
  * Narrows CategoryAdapter's rows to the categories whose name holds the typed text (case and
  * accents ignored); empty text shows them all.
  */
-public final class OnItemSelectedListener extends Filter {
+public final class CategoryFilter extends Filter {
     public final CategoryAdapter adapter;
 
-    public OnItemSelectedListener(CategoryAdapter adapter, int kind) {
+    public CategoryFilter(CategoryAdapter adapter, int kind) {
         this.adapter = adapter;
     }
 
