@@ -63,7 +63,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
             case 0:
                 return items.size();
             default:
-                return items.size();
+                return ((ArrayList<?>) items).size();
         }
     }
 
@@ -120,7 +120,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Checks the category whose id equals the stored one and, on a TV box, also gives
                 // it focus.
                 holder10.radioButton.setChecked(columnWidth == cat.id);
-                if (Boolean.TRUE.equals(listener) && columnWidth == cat.id) {
+                if (Boolean.TRUE.equals((Boolean) listener) && columnWidth == cat.id) {
                     holder10.radioButton.requestFocus();
                 }
                 holder10.radioButton.setOnClickListener(new ItemClickListener(26,this,holder10));

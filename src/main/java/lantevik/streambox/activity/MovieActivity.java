@@ -40,7 +40,7 @@ import poncheratv.appcom.R;
 import listener.GridSpanLookup;
 import listener.WindowInsetsListener;
 
-import theme.OnItemSelectedListener;
+import theme.ThemeHelper;
 
 import compat.ViewInsets;
 
@@ -124,7 +124,7 @@ public class MovieActivity extends AppContext {
         WindowSetup.prepare(this);
         WindowSetup.prepareBars(this);
         ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string.movies_home));
-        findViewById(R.id.theme_bg).setBackgroundResource(OnItemSelectedListener.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getThemeBackground(this));
         findViewById(R.id.iv_back_page).setOnClickListener(v -> onBackPressed());
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class MovieActivity extends AppContext {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                OnItemSelectedListener.openHomeScreen(MovieActivity.this);
+                ThemeHelper.openHomeScreen(MovieActivity.this);
                 return true;
             }
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import lantevik.streambox.activity.LauncherActivity;
 
 /** The page background and the way back to the start screen. */
-public final class OnItemSelectedListener {
+public final class ThemeHelper {
 
     public static int getThemeBackground(Context context) {
         return android.R.color.black;
